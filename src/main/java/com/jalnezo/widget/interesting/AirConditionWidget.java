@@ -11,14 +11,14 @@ import java.util.HashMap;
 
 import unnamed.AirConditionDesign;
 import unnamed.BaseAppWidget;
-import unnamed.Design;
 import unnamed.GroupNode;
 import unnamed.ImageNode;
-import unnamed.RemoteLayout;
+import unnamed.BaseRemoteViews;
 import unnamed.RemoteLayoutBuilder;
-import unnamed.RenderParams;
+import unnamed.WidgetParams;
 import unnamed.SettingsStore;
 import unnamed.TemperatureSettings;
+import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
 
 /**
@@ -34,7 +34,7 @@ import unnamed.WidgetInfo;
         needHeight = 2,
         previewWidth = 4,
         previewHeight = 2)
-@Design(AirConditionDesign.class)
+@WidgetDesign(AirConditionDesign.class)
 public class AirConditionWidget extends BaseAppWidget {
 
     public AirConditionWidget(Context context, int widgetId) {
@@ -45,13 +45,13 @@ public class AirConditionWidget extends BaseAppWidget {
     public void onClick(Context context, Intent intent, int id) {
         // Every click toggles, whatever the view id. The default of true means the first tap turns
         // it off.
-        boolean status = !prefs.getBoolean("status", true);
-        prefs.putBoolean("status", status);
+        boolean status = !dataStore.getBoolean("status", true);
+        dataStore.putBoolean("status", status);
         refresh();
     }
 
     @Override
-    public RemoteLayout createRemoteLayout(RenderParams extern) {
+    public BaseRemoteViews createRemoteViews(WidgetParams extern) {
         SettingsStore params = extern.settings;
 
         RemoteLayoutBuilder builder = new RemoteLayoutBuilder(this, R.layout.appwidget_constellation_air_condition);
@@ -89,7 +89,7 @@ public class AirConditionWidget extends BaseAppWidget {
         mapTrigger.put(R.id.air_condition_wind_img, mapAirConditionWindImg);
 
         // Uses the same default of true as onClick, so both read an unset state as on.
-        boolean status = prefs.getBoolean("status", true);
+        boolean status = dataStore.getBoolean("status", true);
         if (status) {
             String temperature = String.valueOf(TemperatureSettings.getTemperature(params));
             // The temperature text is split at the decimal point. For example, "26.5" gives "26",
@@ -115,14 +115,14 @@ public class AirConditionWidget extends BaseAppWidget {
             // An empty fill-in intent on the parent layout lets a tap anywhere on the widget reach
             // onClick.
             Intent entryIntent = new Intent();
-            mapParentLayout.layout.setFillInIntent(mapParentLayout.viewId, entryIntent);
+            mapParentLayout.remoteViews.setClickIntent(mapParentLayout.viewId, entryIntent);
         }
 
         return builder;
     }
 
     @Override
-    public void onCreate(SettingsStore params) {
+    public void onAttach(SettingsStore params) {
 
     }
 

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * One editor of a design tab. It shows the widget's current settings and writes what the user
+ * chooses through the save methods, which tell the design that the settings changed.
+ */
+public abstract class DesignItem {
+
+    public DesignTabsFragment fragment;
+    public SettingsStore settings;
+    public View view;
+
+    public abstract View onCreateView(Context context);
+
+    public View create(DesignTabsFragment fragment) {
+        this.fragment = fragment;
+        this.settings = fragment.settings;
+        view = onCreateView(fragment.getActivity());
+        return view;
+    }
+
+    public void saveInt(String key, int value) {
+        settings.putInt(key, value);
+        fragment.onSettingsChanged();
+    }
+
+    public void saveFloat(String key, float value) {
+        settings.putFloat(key, value);
+        fragment.onSettingsChanged();
+    }
+
+    public void saveString(String key, String value) {
+        settings.putString(key, value);
+        fragment.onSettingsChanged();
+    }
+
+    public void saveBoolean(String key, boolean value) {
+        settings.putBoolean(key, value);
+        fragment.onSettingsChanged();
+    }
+}
