@@ -30,7 +30,7 @@ public class ExpressSortActivity extends ListSortActivity {
         LogUtils.d("syswidgetid=" + systemWidgetId);
 
         List<ExpressItem> items = ListExpressWidget.getExpressList(new SerialStorage(serialId));
-        LogUtils.d("da" + new Gson().Ϳ(items));
+        LogUtils.d("da" + new Gson().toJson(items));
         ArrayList<SortAdapter.Item> holders = new ArrayList<>(items.size());
         for (ExpressItem item : items) {
             SortAdapter.Item holder = new SortAdapter.Item();
