@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
  * One editor of a design tab. It shows the widget's current settings and writes what the user
@@ -20,6 +22,16 @@ public abstract class DesignItem {
         this.settings = fragment.settings;
         view = onCreateView(fragment.getActivity());
         return view;
+    }
+
+    /** A vertical layout headed by the title. */
+    public LinearLayout column(Context context, CharSequence title) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        TextView label = new TextView(context);
+        label.setText(title);
+        layout.addView(label);
+        return layout;
     }
 
     public void saveInt(String key, int value) {

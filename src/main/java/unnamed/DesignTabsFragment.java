@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Fragment;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,6 +26,8 @@ public abstract class DesignTabsFragment extends Fragment {
     public final List<TabItem> tabs = new ArrayList<>();
     public LinearLayout tabBar;
     public ScrollView content;
+    /** The picture item that waits for the picker's answer. */
+    public PictureItem picking;
 
     public abstract void setupTabs();
 
@@ -61,6 +65,13 @@ public abstract class DesignTabsFragment extends Fragment {
         content.addView(tab.layout);
         for (TabItem t : tabs) {
             t.tabView.setSelected(t == tab);
+        }
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (resultCode == Activity.RESULT_OK && picking != null) {
+            picking.onPicked(data.getData());
         }
     }
 
