@@ -34,7 +34,7 @@ public class CalendarHolidayCardHolder implements HolderBinding {
     /**
      * Inflates the holiday card cell layout for the given host.
      */
-    public static CalendarHolidayCardHolder create(WidgetHost adapter) {
+    public static CalendarHolidayCardHolder create(BaseWidget adapter) {
         LayoutHolder holder = new LayoutHolder(adapter, R.layout.appwidget_calendar_holiday_card_cell);
         return new CalendarHolidayCardHolder(holder);
     }

@@ -1,6 +1,7 @@
 package com.jalnezo.widget.express.activity;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -13,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.SerialStorage;
 
@@ -24,12 +24,10 @@ public class ExpressSortActivityTest {
     ExpressSortActivity screen;
     ListView list;
 
-    /** Starts the screen on a store holding that JSON (null: nothing) and returns the titles it lists. */
+    /** Starts the screen on a store holding that JSON (null: nothing); returns the titles listed. */
     String start(String json) {
         store.putString("express_list", json);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExpressSortActivity.class)
-                .putExtra("_system_widget_id", 3).putExtra("_serial_id", "s1");
-        screen = Robolectric.buildActivity(ExpressSortActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(ExpressSortActivity.class, new Intent().putExtra("_system_widget_id", 3).putExtra("_serial_id", "s1")).setup().get();
         list = screen.findViewById(R.id.sort_list);
         return titles();
     }
@@ -38,7 +36,7 @@ public class ExpressSortActivityTest {
         WidgetTester.idle();
         String s = "";
         for (int i = 0; i < list.getChildCount(); i++) {
-            s += ((TextView) list.getChildAt(i).findViewById(R.id.sort_title)).getText() + ";";
+            s += ((TextView) list.getChildAt(i)).getText() + ";";
         }
         return s;
     }
@@ -49,17 +47,13 @@ public class ExpressSortActivityTest {
         return store.getString("express_list", null);
     }
 
-    void up(int row) {
-        list.getChildAt(row).findViewById(R.id.sort_up).performClick();
-    }
-
     @Test
     public void movingTheThirdToTheTopSavesTheNewOrder() {
         String a = "{\"number\":\"1\",\"remark\":\"书\"}", b = "{\"number\":\"2\",\"remark\":\"鞋\"}", c = "{\"number\":\"3\",\"remark\":\"茶\"}";
         assertEquals("书;鞋;茶;", start("[" + a + "," + b + "," + c + "]"));
-        up(2);
+        shadowOf(list).performItemClick(2);
         assertEquals("书;茶;鞋;", titles());
-        up(1);
+        shadowOf(list).performItemClick(1);
         assertEquals("茶;书;鞋;", titles());
         assertEquals("[" + c + "," + a + "," + b + "]", saved());
     }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import unnamed.SortAdapter;
 
-/** Lists loadItems() for the user to reorder; save hands the new order to saveItems. */
+/** Lists loadItems(); a tap moves an item up, and save hands the new order to saveItems. */
 public abstract class ListSortActivity extends Activity {
 
     public SortAdapter adapter;
@@ -22,9 +22,12 @@ public abstract class ListSortActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setTitle(R.string.sort_hint);
         setContentView(R.layout.activity_list_sort);
-        adapter = new SortAdapter(loadItems());
-        ((ListView) findViewById(R.id.sort_list)).setAdapter(adapter);
+        adapter = new SortAdapter(this, loadItems());
+        ListView list = findViewById(R.id.sort_list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener((parent, view, position, id) -> adapter.moveUp(position));
         findViewById(R.id.sort_save).setOnClickListener(v -> saveItems(adapter.items));
     }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+public class ViewElement extends ViewHandle {
+
+    public ViewElement(BaseRemoteViews remoteViews, int viewId) {
+        super(remoteViews, viewId);
+    }
+}
