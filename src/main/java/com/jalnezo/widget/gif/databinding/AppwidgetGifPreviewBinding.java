@@ -1,0 +1,24 @@
+package com.jalnezo.widget.gif.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.example.raccoon.dialogwidget.R;
+
+/** The view binding of layout appwidget_gif_preview. */
+public final class AppwidgetGifPreviewBinding {
+
+    public final View rootView;
+
+    public AppwidgetGifPreviewBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static AppwidgetGifPreviewBinding inflate(LayoutInflater inflater) {
+        return new AppwidgetGifPreviewBinding(inflater.inflate(R.layout.appwidget_gif_preview, null, false));
+    }
+}
