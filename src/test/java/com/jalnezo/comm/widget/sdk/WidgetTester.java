@@ -34,6 +34,8 @@ public class WidgetTester {
     public WidgetTester(Class<?> type) {
         // appWidgetIds start again in each test: forget the widgets of the last one.
         WidgetProvider.widgets.clear();
+        SDKWidgetService.pauseListeners.clear();
+        SDKWidgetService.paused = false;
         Robolectric.setupService(SDKWidgetService.class);
         id = manager.createWidget(WidgetProvider.class, R.layout.appwidget_loading);
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
