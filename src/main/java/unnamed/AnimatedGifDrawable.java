@@ -23,16 +23,16 @@ public class AnimatedGifDrawable {
         this(new GifInfoHandle(res.openRawResource(id)), null, null, true);
     }
 
-    /** A null buffer or looper means a new frame bitmap, the main thread. */
+    /** A null buffer or looper: a new bitmap, the main thread. */
     public AnimatedGifDrawable(GifInfoHandle handle, Bitmap buffer, Looper looper, boolean start) {
         nativeInfoHandle = handle;
-        this.buffer = buffer != null ? buffer : Bitmap.createBitmap(handle.getWidth(), handle.getHeight(), Bitmap.Config.ARGB_8888);
+        this.buffer = buffer != null ? buffer : Bitmap.createBitmap(handle.width, handle.height, Bitmap.Config.ARGB_8888);
         invalidationHandler = new Handler(looper != null ? looper : Looper.getMainLooper(), msg -> nextFrame());
         isRunning = start;
         nextFrame();
     }
 
-    /** Draws the next frame and schedules the one after (message -1) while running. */
+    /** Draws the next frame; while running, message -1 brings the one after. */
     public boolean nextFrame() {
         long delay = nativeInfoHandle.renderFrame(buffer);
         if (isRunning) {
@@ -42,10 +42,10 @@ public class AnimatedGifDrawable {
     }
 
     public int getDuration() {
-        return nativeInfoHandle.getDuration();
+        return nativeInfoHandle.duration;
     }
 
     public int getFrameCount() {
-        return nativeInfoHandle.getNumberOfFrames();
+        return nativeInfoHandle.count;
     }
 }

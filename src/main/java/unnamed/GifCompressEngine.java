@@ -11,9 +11,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 
-/**
- * A GIF is not compressed: it is copied into the app's gif folder, under a new name each time.
- */
+/** A GIF is not compressed: it is copied into the gif folder, under a new name each time. */
 public class GifCompressEngine implements CompressEngine {
 
     public final String dir;
@@ -28,10 +26,10 @@ public class GifCompressEngine implements CompressEngine {
         for (LocalMedia media : list) {
             File copy = new File(dir, System.currentTimeMillis() + ".gif");
             try {
-                Files.copy(Paths.get(media.getPath()), copy.toPath());
-                media.setCompressPath(copy.getPath());
+                Files.copy(Paths.get(media.path), copy.toPath());
+                media.compressPath = copy.getPath();
             } catch (IOException e) {
-                e.printStackTrace();
+                LogUtils.d("gif not copied: " + e);
             }
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Button;
@@ -14,12 +13,11 @@ import com.luck.picture.lib.PictureSelectionModel;
 import com.xxxlin.core.BaseApplication;
 
 import java.io.File;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * Picks the GIF to show: asks for the read-images permission, and the callback goes on to the
- * gallery.
+ * Picks the GIF: asks for the read-images permission; the callback goes on to the gallery.
  */
 public class GifPicker extends DesignItem {
 
@@ -36,27 +34,23 @@ public class GifPicker extends DesignItem {
     public View onCreateView(Context context) {
         Button button = new Button(context);
         button.setText(R.string.design_gif_pick);
-        button.setOnClickListener(v -> request());
+        button.setOnClickListener(v -> {
+            Activity activity = fragment.getActivity();
+            String[] perms = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+            ((DesignActivity) activity).permissionListener = this::onPermissionsResult;
+            if (activity.checkSelfPermission(perms[0]) == 0) {
+                onPermissionsResult(perms, new int[]{0});
+            } else {
+                activity.requestPermissions(perms, 1);
+            }
+        });
         return button;
     }
 
-    public void request() {
-        Activity activity = fragment.getActivity();
-        String[] perms = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
-        if (activity.checkSelfPermission(perms[0]) == PackageManager.PERMISSION_GRANTED) {
-            onPermissionsResult(perms, new int[]{PackageManager.PERMISSION_GRANTED});
-        } else {
-            ((DesignActivity) activity).permissionListener = this::onPermissionsResult;
-            activity.requestPermissions(perms, 1);
-        }
-    }
-
     public void onPermissionsResult(String[] perms, int[] results) {
-        List<String> granted = new ArrayList<>(), denied = new ArrayList<>();
-        for (int i = 0; i < results.length; i++) {
-            (results[i] == PackageManager.PERMISSION_GRANTED ? granted : denied).add(perms[i]);
-        }
-        callback.onSelectGif(!granted.isEmpty() && denied.isEmpty(), granted, denied);
+        boolean granted = results.length > 0 && results[0] == 0;
+        List<String> asked = Arrays.asList(perms);
+        callback.onSelectGif(granted, granted ? asked : List.of(), granted ? List.of() : asked);
     }
 
     /** The gallery, on the design's activity. */

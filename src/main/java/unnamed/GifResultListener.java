@@ -16,6 +16,6 @@ public class GifResultListener implements OnResultCallbackListener<LocalMedia> {
 
     @Override
     public void onResult(ArrayList<LocalMedia> result) {
-        picker.saveString("gif", result.get(0).getCompressPath());
+        picker.saveString("gif", result.get(0).compressPath);
     }
 }

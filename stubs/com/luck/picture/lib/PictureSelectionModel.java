@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * Stand-in for the PictureSelector gallery library, whose Android resources and screens plain Maven
- * cannot build: a list of the .gif files in the Pictures folder; the tapped one goes through the
- * compress engine to the result listener.
+ * Stand-in for the PictureSelector gallery library (its resources and screens need Android's
+ * build): lists the .gif files of the Pictures folder; the tapped one goes through the compress
+ * engine to the result listener.
  */
 public class PictureSelectionModel {
 
@@ -47,8 +47,7 @@ public class PictureSelectionModel {
         File[] files = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles((d, name) -> name.endsWith(".gif"));
         String[] names = Arrays.stream(files).map(File::getName).toArray(String[]::new);
         new AlertDialog.Builder(activity).setItems(names, (d, which) -> {
-            ArrayList<LocalMedia> result = new ArrayList<>();
-            result.add(new LocalMedia(files[which].getPath()));
+            ArrayList<LocalMedia> result = new ArrayList<>(Arrays.asList(new LocalMedia(files[which].getPath())));
             engine.onStartCompress(activity, result);
             listener.onResult(result);
         }).show();

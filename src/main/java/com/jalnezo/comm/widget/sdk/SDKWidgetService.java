@@ -33,12 +33,8 @@ public class SDKWidgetService extends Service {
             for (PauseListener listener : new ArrayList<>(pauseListeners)) {
                 listener.onPauseChanged(paused);
             }
-            for (BaseWidget widget : new ArrayList<>(WidgetProvider.widgets.values())) {
-                if (paused) {
-                    widget.onPause();
-                } else {
-                    widget.onResume();
-                }
+            for (BaseWidget widget : WidgetProvider.widgets.values()) {
+                if (paused) widget.onPause(); else widget.onResume();
             }
         }
     };

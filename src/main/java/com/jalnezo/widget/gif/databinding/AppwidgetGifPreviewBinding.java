@@ -8,17 +8,15 @@ import com.example.raccoon.dialogwidget.R;
 /** The view binding of layout appwidget_gif_preview. */
 public final class AppwidgetGifPreviewBinding {
 
-    public final View rootView;
-
-    public AppwidgetGifPreviewBinding(View rootView) {
-        this.rootView = rootView;
-    }
+    public View rootView;
 
     public View getRoot() {
         return rootView;
     }
 
     public static AppwidgetGifPreviewBinding inflate(LayoutInflater inflater) {
-        return new AppwidgetGifPreviewBinding(inflater.inflate(R.layout.appwidget_gif_preview, null, false));
+        AppwidgetGifPreviewBinding binding = new AppwidgetGifPreviewBinding();
+        binding.rootView = inflater.inflate(R.layout.appwidget_gif_preview, null);
+        return binding;
     }
 }
