@@ -14,6 +14,8 @@ import com.jalnezo.comm.widget.sdk.DesignActivity;
 import com.jalnezo.comm.widget.sdk.SDKWidgetService;
 import com.xxxlin.core.utils.ToastUtils;
 
+import java.io.File;
+
 /**
  * The base of every widget type. WidgetProvider makes one per appWidgetId with the (Context, int)
  * constructor, calls onAttach once, and routes updates, taps and removal to the hooks below.
@@ -26,6 +28,9 @@ public abstract class BaseWidget {
     public final DataStore dataStore;
     /** The app's global settings. */
     public final DataStore globalSettingsUtil = new DataStore("global_settings");
+
+    /** Redraws this widget; outside watchers (the notification listener) run it. */
+    public final Runnable listener = this::refresh;
 
     public BaseWidget(Context context, int widgetId) {
         this.context = context;
@@ -58,6 +63,11 @@ public abstract class BaseWidget {
         int h = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, getInfo().needHeight() * 70);
         float density = context.getResources().getDisplayMetrics().density;
         return new Point(Math.round(w * density), Math.round(h * density));
+    }
+
+    /** This widget's own cache folder. */
+    public File getCacheFile() {
+        return new File(context.getCacheDir(), "widget_" + widgetId);
     }
 
     public WidgetParams createParams() {

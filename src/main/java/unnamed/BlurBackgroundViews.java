@@ -8,6 +8,8 @@ import com.example.raccoon.dialogwidget.R;
 public class BlurBackgroundViews extends BaseRemoteViews {
 
     public final BackgroundHandle background;
+    /** Sizes the picture to the widget (bindParams). */
+    public final ViewHandle sizer = new ViewHandle(this, R.id.bg_img);
 
     /**
      * blur: the picture is frosted unless the "bg_blur" setting says otherwise; round: the corners

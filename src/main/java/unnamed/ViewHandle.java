@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.PendingIntent;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 
 /**
  * One view of a widget's RemoteViews, by id.
@@ -25,5 +27,41 @@ public class ViewHandle {
 
     public void setVisibility(int visibility) {
         remoteViews.setViewVisibility(viewId, visibility);
+    }
+
+    public void setColor(int color) {
+        remoteViews.setInt(viewId, "setColorFilter", color);
+    }
+
+    public void setAlpha(int alpha) {
+        remoteViews.setInt(viewId, "setImageAlpha", alpha);
+    }
+
+    public void setText(String text) {
+        remoteViews.setTextViewText(viewId, text);
+    }
+
+    public void setTextColor(int color) {
+        remoteViews.setTextColor(viewId, color);
+    }
+
+    public void setOnClickPendingIntent(PendingIntent intent) {
+        remoteViews.setOnClickPendingIntent(viewId, intent);
+    }
+
+    /** Mode 1 lays the children left to right, 0 right to left. */
+    public void setLayoutMode(int mode) {
+        remoteViews.setInt(viewId, "setLayoutDirection", 1 - mode);
+    }
+
+    /** Sizes the view to the widget. */
+    public void bindParams(WidgetParams params) {
+        remoteViews.setViewLayoutWidth(viewId, params.size.x, TypedValue.COMPLEX_UNIT_PX);
+        remoteViews.setViewLayoutHeight(viewId, params.size.y, TypedValue.COMPLEX_UNIT_PX);
+    }
+
+    /** Empties a group before its views are added. */
+    public void build() {
+        remoteViews.removeAllViews(viewId);
     }
 }

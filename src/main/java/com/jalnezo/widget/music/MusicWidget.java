@@ -29,8 +29,8 @@ import unnamed.WidgetBuilder;
 import unnamed.MusicWidgetProvider;
 import unnamed.ServiceUtils;
 import unnamed.SettingsStore;
-import unnamed.BoolSettings;
-import unnamed.Logger;
+import unnamed.SquareSetting;
+import unnamed.LogUtils;
 import unnamed.ViewItem;
 import unnamed.IntSettings;
 import unnamed.AppTitleItem;
@@ -41,23 +41,24 @@ import unnamed.PreviewSettings;
 import unnamed.AppIconSettings;
 import unnamed.TextItem;
 import unnamed.ViewGroupItem;
-import unnamed.WidgetBinding;
+import unnamed.WidgetDesign;
 import unnamed.AlphaSettings;
 import unnamed.ColorSettings;
-import unnamed.ViewOptions;
+import unnamed.BlurBackgroundViews;
 import unnamed.ColorUtils;
 import unnamed.ViewFactory;
 import unnamed.ImageLoader;
-import unnamed.AppLauncher;
+import unnamed.AppUtils;
 import unnamed.BitmapFuture;
 import unnamed.NotificationPermissionActivity;
-import unnamed.WidgetConfig;
-import unnamed.WidgetResult;
+import unnamed.WidgetInfo;
+import unnamed.BaseRemoteViews;
+import unnamed.ColorDefaults;
 import unnamed.BaseWidget;
 import unnamed.WidgetParams;
 
-@WidgetBinding(MusicWidgetProvider.class)
-@WidgetConfig(needHeight = 2, needWidth = 2, previewHeight = 2, previewWidth = 4, searchId = 1042, widgetDescription = "", widgetId = 42, widgetName = "音乐小部件#3")
+@WidgetDesign(MusicWidgetProvider.class)
+@WidgetInfo(needHeight = 2, needWidth = 2, previewHeight = 2, previewWidth = 4, searchId = 1042, widgetDescription = "", widgetId = 42, widgetName = "音乐小部件#3")
 public class MusicWidget extends BaseWidget {
 
     public MusicWidget(Context context, int id) {
@@ -65,7 +66,7 @@ public class MusicWidget extends BaseWidget {
     }
 
     @Override
-    public void onViewClick(Context context, Intent intent, int action) {
+    public void onClick(Context context, Intent intent, int action) {
         SettingsStore mSettingsUtil = getSettings();
 
         String selectedPk = MusicSettings.getSelectedPackage(globalSettingsUtil, mSettingsUtil);
@@ -75,13 +76,13 @@ public class MusicWidget extends BaseWidget {
             // Tapping the widget body only does something when the notification listener is off.
             // It shows the tip, and once the listener is enabled this branch does nothing.
             if (!ServiceUtils.isServiceEnabled(this.context, CommNotificationListenerService.class)) {
-                showTip(context, widgetTypeName);
+                showHint(context, widgetTypeName);
             }
         } else if (action == R.id.art_img || action == R.id.app_icon_and_title_layout) {
             if (!ServiceUtils.isServiceEnabled(this.context, CommNotificationListenerService.class)) {
                 SDKFunctionActivity.start(this, context, NotificationPermissionActivity.class, null);
             } else if (!TextUtils.isEmpty(selectedPk)) {
-                AppLauncher.launchApp(context, selectedPk);
+                AppUtils.launch(context, selectedPk);
             }
         }  else if (action == R.id.pre_btn) {
             // The type codes passed to sendMediaKey are 0 for previous, 1 for play/pause and 2 for
@@ -113,10 +114,10 @@ public class MusicWidget extends BaseWidget {
 
         // The preview always forces the preview state to 0 before reading any other setting.
         PreviewSettings.setState(mSettingsUtil, 0);
-        boolean showSuqareBg = BoolSettings.get(mSettingsUtil, false);
+        boolean showSuqareBg = SquareSetting.get(mSettingsUtil, false);
         int layoutMode = IntSettings.getValue(mSettingsUtil, 1);
 
-        ViewOptions viewOptions = new ViewOptions(this, params,false, true);
+        BlurBackgroundViews viewOptions = new BlurBackgroundViews(this, params,false, true);
         viewOptions.sizer.bindParams(params);
 
         // The preview builds the same item chain, in the same order, as createRemoteViews, but on
@@ -152,7 +153,7 @@ public class MusicWidget extends BaseWidget {
         int visibility = showSuqareBg ? View.VISIBLE : View.GONE;
         squareItem.setVisibility(visibility);
 
-        int themeColor = params.widgetId;
+        int themeColor = ColorDefaults.textColor();
         String musicTitle = "雨一直下 - 张宇";
         textViewItem.remoteViews.setTextViewText(textViewItem.viewId, musicTitle);
         textViewItem.setTextColor(themeColor);
@@ -191,12 +192,12 @@ public class MusicWidget extends BaseWidget {
     }
 
     @Override
-    public WidgetResult createRemoteViews(WidgetParams params) {
+    public BaseRemoteViews createRemoteViews(WidgetParams params) {
         SettingsStore mSettingsUtil = params.settings;
 
         int mCurrentOpacity = AlphaSettings.getAlpha(mSettingsUtil,255);
 
-        int themeColor = ColorSettings.getColor(mSettingsUtil, params.widgetId);
+        int themeColor = ColorSettings.getColor(mSettingsUtil, ColorDefaults.textColor());
 
         String currentPackageName = MusicSettings.getCurrentPackage(mSettingsUtil);
         String selectedPk = MusicSettings.getSelectedPackage(globalSettingsUtil, mSettingsUtil);
@@ -204,10 +205,10 @@ public class MusicWidget extends BaseWidget {
 
         boolean showAPKIcon = AppIconSettings.isAppIconVisible(mSettingsUtil, true);
 
-        boolean showSuqareBg = BoolSettings.get(mSettingsUtil, false);
+        boolean showSuqareBg = SquareSetting.get(mSettingsUtil, false);
         int layoutMode = IntSettings.getValue(mSettingsUtil, 1);
 
-        ViewOptions viewOptions = new ViewOptions(this, params,false, true);
+        BlurBackgroundViews viewOptions = new BlurBackgroundViews(this, params,false, true);
         viewOptions.sizer.bindParams(params);
 
         WidgetBuilder widgetBuilder = new WidgetBuilder(this, getLayoutId());
@@ -379,7 +380,7 @@ public class MusicWidget extends BaseWidget {
             intent = ViewFactory.bindClickIntent(prev.remoteViews, prev.viewId, intent);
             intent = ViewFactory.bindClickIntent(play.remoteViews, play.viewId, intent);
 
-            next.remoteViews.setOnClickPendingIntent(next.viewId, intent);
+            next.remoteViews.setClickIntent(next.viewId, intent);
         } else if (ServiceUtils.isServiceEnabled(context, CommNotificationListenerService.class)
                 && !TextUtils.isEmpty(selectedPk)) {
             parentViewItem.setOnClickPendingIntent(getClickIntent());
@@ -390,7 +391,7 @@ public class MusicWidget extends BaseWidget {
             intent = ViewFactory.bindClickIntent(prev.remoteViews, prev.viewId, intent);
             intent = ViewFactory.bindClickIntent(play.remoteViews, play.viewId, intent);
 
-            next.remoteViews.setOnClickPendingIntent(next.viewId, intent);
+            next.remoteViews.setClickIntent(next.viewId, intent);
         } else {
             // Otherwise, every view opens the same pending intent built from the widget type name.
             String widgetTypeName = context.getString(R.string.design_music);
@@ -428,24 +429,24 @@ public class MusicWidget extends BaseWidget {
         if (mediaController != null) {
             switch (type) {
                 case 0: {
-                    Logger.d("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
+                    LogUtils.d("sendMediaButtonKey KEYCODE_MEDIA_PREVIOUS");
                     CommNotificationListenerService.sendMediaButtonKey(mediaController, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
                     break;
                 }
                 case 1: {
-                    Logger.d("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
+                    LogUtils.d("sendMediaButtonKey KEYCODE_MEDIA_PLAY_PAUSE");
                     CommNotificationListenerService.sendMediaButtonKey(mediaController, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
                     break;
                 }
                 case 2: {
-                    Logger.d("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
+                    LogUtils.d("sendMediaButtonKey KEYCODE_MEDIA_NEXT");
                     CommNotificationListenerService.sendMediaButtonKey(mediaController, KeyEvent.KEYCODE_MEDIA_NEXT);
                     break;
                 }
             }
         } else {
             // If the package has no live session, the app is launched instead of sending the key.
-            AppLauncher.launchApp(context, selectedPk);
+            AppUtils.launch(context, selectedPk);
         }
     }
 

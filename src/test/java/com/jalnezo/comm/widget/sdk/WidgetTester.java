@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 
 import unnamed.BaseWidget;
+import unnamed.SettingsStore;
 import unnamed.WidgetInfo;
 
 /**
@@ -33,9 +34,9 @@ public class WidgetTester {
 
     public WidgetTester(Class<?> type) {
         // appWidgetIds start again in each test: forget the widgets of the last one.
+        WidgetProvider.widgets.values().forEach(BaseWidget::onDetach);
         WidgetProvider.widgets.clear();
-        SDKWidgetService.pauseListeners.clear();
-        SDKWidgetService.paused = false;
+        SettingsStore.STORE.clear();
         Robolectric.setupService(SDKWidgetService.class);
         id = manager.createWidget(WidgetProvider.class, R.layout.appwidget_loading);
         Intent configure = new Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)

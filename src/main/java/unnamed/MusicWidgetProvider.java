@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.example.raccoon.dialogwidget.R;
+
+/**
+ * The music widget's design: the player app and what the widget shows.
+ */
+public class MusicWidgetProvider extends DesignTabsFragment {
+
+    @Override
+    public void setupTabs() {
+        TabItem music = addTab(R.drawable.ic_tab_music, getString(R.string.design_music));
+        music.add(new MusicAppItem());
+        music.add(new SwitchItem(R.string.design_music_art, "show_art", true));
+        music.add(new SwitchItem(R.string.design_music_app_icon, "show_app_icon", true));
+        music.add(new ChoiceItem(R.string.design_music_layout, "layout_mode", R.array.design_music_layouts, null, 1));
+        music.add(new SwitchItem(R.string.design_music_square, "show_square", false));
+        music.add(new ColorItem(R.string.design_music_color, "text_color"));
+        music.add(new SeekItem(R.string.design_music_alpha, "text_alpha", 0, 255, 255));
+        music.build();
+    }
+}
