@@ -24,9 +24,9 @@ import unnamed.BaseAppWidget;
 import unnamed.CachePolicy;
 import unnamed.CenterCropTransform;
 import unnamed.ClickNode;
-import unnamed.Design;
+import unnamed.WidgetDesign;
 import unnamed.GifDesign;
-import unnamed.ImageFuture;
+import unnamed.BitmapFuture;
 import unnamed.ImageLoader;
 import unnamed.ImageNode;
 import unnamed.ImageRequest;
@@ -34,13 +34,13 @@ import unnamed.ImageTransform;
 import unnamed.LaunchSettings;
 import unnamed.LayoutNode;
 import unnamed.LogUtils;
-import unnamed.RemoteLayout;
+import unnamed.BaseRemoteViews;
 import unnamed.RemoteLayoutBuilder;
-import unnamed.RenderParams;
+import unnamed.WidgetParams;
 import unnamed.RoundedCornersTransform;
 import unnamed.SettingsStore;
 import unnamed.WidgetInfo;
-import unnamed.WidgetStyle;
+import unnamed.RadiusStyle;
 
 /**
  * Animates a GIF on the home screen by re-rendering the whole widget once per frame. Without a
@@ -57,7 +57,7 @@ import unnamed.WidgetStyle;
         previewWidth = 2,
         tags = {"gif", "动图", "动态", "图片"}
 )
-@Design(GifDesign.class)
+@WidgetDesign(GifDesign.class)
 public class GifWidget extends BaseAppWidget {
 
     public AnimatedGifDrawable gifDrawable;
@@ -111,15 +111,15 @@ public class GifWidget extends BaseAppWidget {
     }
 
     @Override
-    public void onCreate(SettingsStore params) {
+    public void onAttach(SettingsStore params) {
         // The shared listener list holds this widget through screenListener until onDestroy
         // removes it.
         SDKWidgetService.pauseListeners.add(screenListener);
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDetach() {
+        super.onDetach();
         SDKWidgetService.pauseListeners.remove(screenListener);
         // Drop any pending tick so no redraw runs after the widget is destroyed.
         BaseApplication.mainHandler.removeCallbacks(frameTicker);
@@ -127,7 +127,7 @@ public class GifWidget extends BaseAppWidget {
             // stop the animation and release the native gif and its frame buffer
             gifDrawable.isRunning = false;
             gifDrawable.invalidationHandler.removeMessages(-1);
-            gifDrawable.nativeInfoHandle.Ϳ();
+            gifDrawable.nativeInfoHandle.recycle();
             gifDrawable.buffer.recycle();
             gifDrawable = null;
         }
@@ -140,7 +140,7 @@ public class GifWidget extends BaseAppWidget {
     }
 
     @Override
-    public View createPreviewView(RenderParams input) {
+    public View createPreview(WidgetParams input) {
         return AppwidgetGifPreviewBinding.inflate(LayoutInflater.from(context)).getRoot();
     }
 
@@ -150,7 +150,7 @@ public class GifWidget extends BaseAppWidget {
     }
 
     @Override
-    public RemoteLayout createRemoteLayout(RenderParams extern) {
+    public BaseRemoteViews createRemoteViews(WidgetParams extern) {
         SettingsStore params = extern.settings;
 
         RemoteLayoutBuilder builder = new RemoteLayoutBuilder(this, R.layout.appwidget_gif_image);
@@ -167,7 +167,7 @@ public class GifWidget extends BaseAppWidget {
         if (gifDrawable != null) {
             // Defaults to 8 dp and is converted to pixels. A radius of 0 skips the rounding
             // transform.
-            int radius = AppUtils.dp2px(context, WidgetStyle.getCornerRadius(params, 8));
+            int radius = AppUtils.dp2px(context, RadiusStyle.getRadius(params, 8));
             Point point = extern.size;
             try {
                 ImageTransform[] tt;
@@ -183,7 +183,7 @@ public class GifWidget extends BaseAppWidget {
                 dst.setHasAlpha(src.hasAlpha());
                 // get() blocks until the scaled bitmap is ready. Any failure is only printed, and
                 // the image is not set for this render.
-                Bitmap girdImage = (Bitmap) ((ImageFuture) ((ImageRequest) ((ImageRequest) glider.load(dst).transform(tt)).override(point.x, point.y)).submit()).get();
+                Bitmap girdImage = (Bitmap) ((BitmapFuture) ((ImageRequest) ((ImageRequest) glider.load(dst).transform(tt)).override(point.x, point.y)).submit()).get();
                 mapImgView.setImageBitmap(girdImage);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -196,12 +196,12 @@ public class GifWidget extends BaseAppWidget {
         // which reads "launch" itself. Otherwise the default click action applies.
         if (isPreview()) {
             Intent alarmEntryIntent = new Intent();
-            mapGif.layout.setFillInIntent(mapGif.viewId, alarmEntryIntent);
+            mapGif.remoteViews.setClickIntent(mapGif.viewId, alarmEntryIntent);
         } else if (!TextUtils.isEmpty(LaunchSettings.getLaunch(params))) {
             Intent launchEntryIntent = new Intent();
-            mapGif.layout.setFillInIntent(mapGif.viewId, launchEntryIntent);
+            mapGif.remoteViews.setClickIntent(mapGif.viewId, launchEntryIntent);
         } else {
-            mapGif.setClickAction(getDefaultClickAction());
+            mapGif.setClickAction(getClickIntent());
         }
 
         return builder;

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import java.util.function.BiConsumer;
+
 import unnamed.BaseWidget;
 import unnamed.DesignTabsFragment;
 import unnamed.SettingsStore;
@@ -23,6 +25,8 @@ public class DesignActivity extends Activity {
     public SettingsStore settings;
     public FrameLayout previewLayout;
     public DesignTabsFragment fragment;
+    /** Hears the answer to the permissions that a design item asked for. */
+    public BiConsumer<String[], int[]> permissionListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,5 +67,10 @@ public class DesignActivity extends Activity {
             widget.updateWidget();
         }
         refreshPreview();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        permissionListener.accept(permissions, grantResults);
     }
 }

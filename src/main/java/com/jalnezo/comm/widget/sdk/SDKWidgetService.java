@@ -1,9 +1,16 @@
 package com.jalnezo.comm.widget.sdk;
 
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.IBinder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.BaseWidget;
 
 /**
  * Started by the provider; registers what only a running process can.
@@ -11,6 +18,26 @@ import android.os.IBinder;
 public class SDKWidgetService extends Service {
 
     public static boolean running;
+    /** True while the screen is off: widgets stop redrawing. */
+    public static boolean paused;
+    public static final List<PauseListener> pauseListeners = new ArrayList<>();
+
+    public interface PauseListener {
+        void onPauseChanged(boolean paused);
+    }
+
+    public final BroadcastReceiver screenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            paused = Intent.ACTION_SCREEN_OFF.equals(intent.getAction());
+            for (PauseListener listener : new ArrayList<>(pauseListeners)) {
+                listener.onPauseChanged(paused);
+            }
+            for (BaseWidget widget : WidgetProvider.widgets.values()) {
+                if (paused) widget.onPause(); else widget.onResume();
+            }
+        }
+    };
 
     public static void start(Context context) {
         context.startService(new Intent(context, SDKWidgetService.class));
@@ -20,6 +47,9 @@ public class SDKWidgetService extends Service {
     public void onCreate() {
         super.onCreate();
         running = true;
+        IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screen.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(screenReceiver, screen);
     }
 
     @Override
@@ -30,6 +60,7 @@ public class SDKWidgetService extends Service {
     @Override
     public void onDestroy() {
         running = false;
+        unregisterReceiver(screenReceiver);
         super.onDestroy();
     }
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.jalnezo.widget.gif.GifWidget;
 import com.jalnezo.widget.interesting.AirConditionWidget;
 import com.jalnezo.widget.music.MusicWidget;
 
@@ -29,6 +30,7 @@ public class WidgetProvider extends AppWidgetProvider {
     /** The registered widget types, in the order the picker lists them. */
     public static final Class<?>[] WIDGETS = {
             AirConditionWidget.class,
+            GifWidget.class,
             MusicWidget.class,
     };
 

@@ -36,6 +36,8 @@ public class WidgetTester {
         // appWidgetIds start again in each test: forget the widgets of the last one.
         WidgetProvider.widgets.values().forEach(BaseWidget::onDetach);
         WidgetProvider.widgets.clear();
+        SDKWidgetService.pauseListeners.clear();
+        SDKWidgetService.paused = false;
         SettingsStore.STORE.clear();
         Robolectric.setupService(SDKWidgetService.class);
         id = manager.createWidget(WidgetProvider.class, R.layout.appwidget_loading);

@@ -1,0 +1,12 @@
+package com.luck.picture.lib.entity;
+
+/** Stand-in for PictureSelector's LocalMedia: one picked file. */
+public class LocalMedia {
+
+    public final String path;
+    public String compressPath;
+
+    public LocalMedia(String path) {
+        this.path = path;
+    }
+}
