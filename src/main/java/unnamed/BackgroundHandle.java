@@ -11,13 +11,12 @@ import android.graphics.Shader;
 import android.widget.ImageView;
 
 /**
- * The background picture of BlurBackgroundViews: the chosen colour, gradient and picture, at the
- * chosen alpha, with rounded corners.
+ * The picture of BlurBackgroundViews: the chosen colour, gradient and picture, at the chosen alpha,
+ * with rounded corners.
  */
 public class BackgroundHandle extends ViewHandle {
 
-    public final boolean blur;
-    public final boolean round;
+    public final boolean blur, round;
     public boolean fallback;
     public float gradientAlpha = -1;
     public int gradientRes;
@@ -55,27 +54,27 @@ public class BackgroundHandle extends ViewHandle {
         String image = s.get("bg_image", String.class, null);
         Bitmap picture = image == null ? null : BitmapFactory.decodeFile(image);
         if (picture != null) {
+            float pw = picture.getWidth(), ph = picture.getHeight();
             if (s.get("bg_blur", boolean.class, blur)) {
                 // Frosted: shrunk, then drawn large with filtering.
-                picture = Bitmap.createScaledBitmap(picture, Math.max(1, picture.getWidth() / 16), Math.max(1, picture.getHeight() / 16), true);
+                picture = Bitmap.createScaledBitmap(picture, (int) pw / 16 + 1, (int) ph / 16 + 1, true);
             }
-            boolean crop = s.get("picture_scale", int.class, ImageView.ScaleType.CENTER_CROP.ordinal()) == ImageView.ScaleType.CENTER_CROP.ordinal();
-            float sx = (float) w / picture.getWidth(), sy = (float) h / picture.getHeight();
-            float scale = crop ? Math.max(sx, sy) : Math.min(sx, sy);
-            float pw = picture.getWidth() * scale, ph = picture.getHeight() * scale;
+            boolean fit = s.get("picture_scale", int.class, 0) == ImageView.ScaleType.FIT_CENTER.ordinal();
+            float scale = fit ? Math.min(w / pw, h / ph) : Math.max(w / pw, h / ph);
+            pw *= scale;
+            ph *= scale;
             canvas.drawBitmap(picture, null, new RectF((w - pw) / 2, (h - ph) / 2, (w + pw) / 2, (h + ph) / 2), paint);
         }
         if (gradientAlpha >= 0 && !(fallback && (picture != null || gradient != null))) {
             paint.setAlpha(Math.round(gradientAlpha * 255));
-            Bitmap res = BitmapFactory.decodeResource(params.context.getResources(), gradientRes);
-            canvas.drawBitmap(res, null, new RectF(0, 0, w, h), paint);
+            canvas.drawBitmap(BitmapFactory.decodeResource(params.context.getResources(), gradientRes), null, new RectF(0, 0, w, h), paint);
         }
         Bitmap result = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        Paint shaded = new Paint(Paint.ANTI_ALIAS_FLAG);
-        shaded.setShader(new BitmapShader(out, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        shaded.setAlpha(s.get("bg_alpha", int.class, 255));
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setShader(new BitmapShader(out, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        paint.setAlpha(s.get("bg_alpha", int.class, 255));
         float r = round ? RadiusStyle.getRadius(s, 8) * params.context.getResources().getDisplayMetrics().density : 0;
-        new Canvas(result).drawRoundRect(0, 0, w, h, r, r, shaded);
+        new Canvas(result).drawRoundRect(0, 0, w, h, r, r, paint);
         setImageBitmap(result);
     }
 }

@@ -7,17 +7,15 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
- * Radio buttons that set an int setting to the value of the chosen label (its index when values
- * is null).
+ * Radio buttons that set an int setting to the value of the chosen label, or to its index when
+ * values is null. With a mask, only the masked bits change.
  */
 public class ChoiceItem extends DesignItem {
 
-    public final int title;
+    public final int title, labels, def;
     public final String key;
-    public final int labels;
     public final int[] values;
-    public final int def;
-    public RadioGroup group;
+    public int mask = -1;
 
     public ChoiceItem(int title, String key, int labels, int[] values, int def) {
         this.title = title;
@@ -31,34 +29,29 @@ public class ChoiceItem extends DesignItem {
         return context.getResources().getStringArray(labels);
     }
 
-    public int value(int index) {
-        return values == null ? index : values[index];
-    }
-
     /** The index of the label to check now. */
     public int checked() {
-        int current = settings.get(key, int.class, def);
+        int current = settings.get(key, int.class, def) & mask;
         for (int i = 0; values != null && i < values.length; i++) {
             if (values[i] == current) {
                 return i;
             }
         }
-        return values == null ? current : -1;
+        return current;
     }
 
     public void choose(int index) {
-        saveInt(key, value(index));
+        saveInt(key, settings.get(key, int.class, def) & ~mask | (values == null ? index : values[index]));
     }
 
     @Override
     public View onCreateView(Context context) {
         LinearLayout layout = column(context, context.getString(title));
-        group = new RadioGroup(context);
+        RadioGroup group = new RadioGroup(context);
         String[] names = labels(context);
         int checked = checked();
         for (int i = 0; i < names.length; i++) {
             RadioButton button = new RadioButton(context);
-            button.setId(View.generateViewId());
             button.setText(names[i]);
             group.addView(button);
             button.setChecked(i == checked);

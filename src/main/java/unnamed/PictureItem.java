@@ -5,17 +5,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Button;
-import android.widget.LinearLayout;
 
 import com.example.raccoon.dialogwidget.R;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Picks a picture from the gallery; a copy in the app's files is set as the path setting.
+ * Picks a picture from the gallery and sets the path of a copy in the app's files; a long press
+ * clears it.
  */
 public class PictureItem extends DesignItem {
 
@@ -29,29 +28,26 @@ public class PictureItem extends DesignItem {
 
     @Override
     public View onCreateView(Context context) {
-        LinearLayout layout = column(context, context.getString(title));
         Button pick = new Button(context);
-        pick.setText(R.string.design_pick_picture);
+        pick.setText(context.getString(R.string.design_pick, context.getString(title)));
         pick.setOnClickListener(v -> {
             fragment.picking = this;
             fragment.startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), 1);
         });
-        Button clear = new Button(context);
-        clear.setText(R.string.design_clear_picture);
-        clear.setOnClickListener(v -> saveString(key, null));
-        layout.addView(pick);
-        layout.addView(clear);
-        return layout;
+        pick.setOnLongClickListener(v -> {
+            saveString(key, null);
+            return true;
+        });
+        return pick;
     }
 
     public void onPicked(Uri uri) {
-        File file = new File(fragment.getActivity().getFilesDir(), key + "_" + settings.widgetId);
-        try (InputStream in = fragment.getActivity().getContentResolver().openInputStream(uri)) {
-            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File file = new File(fragment.getActivity().getFilesDir(), key + settings.widgetId);
+        try {
+            Files.copy(fragment.getActivity().getContentResolver().openInputStream(uri), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            saveString(key, file.getPath());
         } catch (Exception e) {
             LogUtils.d("picture not read: " + e);
-            return;
         }
-        saveString(key, file.getPath());
     }
 }

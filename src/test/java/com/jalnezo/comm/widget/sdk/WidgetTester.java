@@ -51,6 +51,9 @@ public class WidgetTester {
             }
         }
         idle();
+        if (!WidgetProvider.widgets.containsKey(id)) {
+            WidgetProvider.place(app, id, type); // a test's own type, not in the picker
+        }
         widget = WidgetProvider.widgets.get(id);
     }
 
