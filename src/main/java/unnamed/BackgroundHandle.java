@@ -38,6 +38,11 @@ public class BackgroundHandle extends ViewHandle {
         draw(params);
     }
 
+    /** Draws again at the size of these params. */
+    public void bindParams(WidgetParams params) {
+        draw(params);
+    }
+
     public void draw(WidgetParams params) {
         SettingsStore s = params.settings;
         int w = Math.max(1, params.size.x), h = Math.max(1, params.size.y);

@@ -8,8 +8,8 @@ import com.example.raccoon.dialogwidget.R;
 public class BlurBackgroundViews extends BaseRemoteViews {
 
     public final BackgroundHandle background;
-    /** Sizes the picture to the widget (bindParams). */
-    public final ViewHandle sizer = new ViewHandle(this, R.id.bg_img);
+    /** Fits the picture to the widget's size (bindParams). */
+    public final BackgroundHandle sizer;
 
     /**
      * blur: the picture is frosted unless the "bg_blur" setting says otherwise; round: the corners
@@ -19,5 +19,6 @@ public class BlurBackgroundViews extends BaseRemoteViews {
         super(widget, R.layout.design_background);
         background = new BackgroundHandle(this, R.id.bg_img, blur, round);
         background.draw(params);
+        sizer = background;
     }
 }

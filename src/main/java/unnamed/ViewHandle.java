@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
-import android.util.TypedValue;
 
 /**
  * One view of a widget's RemoteViews, by id.
@@ -52,12 +51,6 @@ public class ViewHandle {
     /** Mode 1 lays the children left to right, 0 right to left. */
     public void setLayoutMode(int mode) {
         remoteViews.setInt(viewId, "setLayoutDirection", 1 - mode);
-    }
-
-    /** Sizes the view to the widget. */
-    public void bindParams(WidgetParams params) {
-        remoteViews.setViewLayoutWidth(viewId, params.size.x, TypedValue.COMPLEX_UNIT_PX);
-        remoteViews.setViewLayoutHeight(viewId, params.size.y, TypedValue.COMPLEX_UNIT_PX);
     }
 
     /** Empties a group before its views are added. */
