@@ -3,7 +3,7 @@ package unnamed;
 import com.example.raccoon.dialogwidget.R;
 
 /**
- * The music widget's design: the player app and what the widget shows.
+ * The music widget's design: the player app, what the widget shows, and its background.
  */
 public class MusicWidgetProvider extends DesignTabsFragment {
 
@@ -15,8 +15,14 @@ public class MusicWidgetProvider extends DesignTabsFragment {
         music.add(new SwitchItem(R.string.design_music_app_icon, "show_app_icon", true));
         music.add(new ChoiceItem(R.string.design_music_layout, "layout_mode", R.array.design_music_layouts, null, 1));
         music.add(new SwitchItem(R.string.design_music_square, "show_square", false));
-        music.add(new ColorItem(R.string.design_music_color, "text_color"));
-        music.add(new SeekItem(R.string.design_music_alpha, "text_alpha", 0, 255, 255));
+        music.addClass(FontColorItem.class);
         music.build();
+
+        TabItem bg = addTab(R.drawable.ic_tab_background, getString(R.string.design_bg_title));
+        bg.addClass(BackgroundImageItem.class);
+        bg.addClass(BackgroundColorItem.class);
+        bg.addClass(BackgroundGradientItem.class);
+        bg.add(new BackgroundAdvancedItem(true, null));
+        bg.build();
     }
 }
