@@ -22,4 +22,12 @@ public class ViewChain {
         remoteViews.setClickIntent(viewId, intent);
         return intent;
     }
+
+    public static ImageHandle chainLayoutToImage(int prevId, Map map, ViewHandle prev, BaseRemoteViews remoteViews, int id) {
+        return chain(map, prevId, prev, new ImageHandle(remoteViews, id));
+    }
+
+    public static TextHandle chainImageToText(int prevId, Map map, ViewHandle prev, BaseRemoteViews remoteViews, int id) {
+        return chain(map, prevId, prev, new TextHandle(remoteViews, id));
+    }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 import android.graphics.Bitmap;
+import android.util.TypedValue;
 
 /**
  * One view of a widget's RemoteViews, by id.
@@ -36,8 +37,26 @@ public class ViewHandle {
         remoteViews.setInt(viewId, "setImageAlpha", alpha);
     }
 
+    public void removeAllViews() {
+        remoteViews.removeAllViews(viewId);
+    }
+
+    /** A frame of that many dp: the view's padding shows its own background. */
+    public void setBorder(int dp) {
+        int px = Math.round(dp * remoteViews.widget.context.getResources().getDisplayMetrics().density);
+        remoteViews.setViewPadding(viewId, px, px, px, px);
+    }
+
+    public void setTint(int color) {
+        setColor(color);
+    }
+
     public void setText(String text) {
         remoteViews.setTextViewText(viewId, text);
+    }
+
+    public void setTextSize(int dp) {
+        remoteViews.setTextViewTextSize(viewId, TypedValue.COMPLEX_UNIT_DIP, dp);
     }
 
     public void setTextColor(int color) {
@@ -56,5 +75,10 @@ public class ViewHandle {
     /** Empties a group before its views are added. */
     public void build() {
         remoteViews.removeAllViews(viewId);
+    }
+
+    /** The picture at that path, or the resource when there is none. */
+    public void loadImage(String path, int defRes) {
+        ((WidgetRemoteViews) remoteViews).setImageUrl(viewId, path, defRes);
     }
 }

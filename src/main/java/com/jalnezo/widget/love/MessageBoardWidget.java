@@ -18,10 +18,10 @@ import com.xxxlin.core.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.BaseRemoteViews;
 import unnamed.BaseWidget;
 import unnamed.BgImageHandle;
@@ -47,7 +47,7 @@ import unnamed.ViewChain;
 import unnamed.ViewHandle;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
-import unnamed.WidgetInput;
+import unnamed.WidgetParams;
 import unnamed.WidgetRemoteViews;
 
 /**
@@ -113,10 +113,10 @@ public class MessageBoardWidget extends BaseWidget {
     public static void fetchMessageBoard(final boolean toast, final MessageBoardCallback callback) {
         // Runs asynchronously. The callback fires only when a body is present; a null body or a
         // transport failure only toasts and leaves stored data unchanged.
-        ApiClient.service.getMessageBoard().enqueue(new ApiCallback<MessageBoardGetResp>() {
+        ApiClient.service.getMessageBoard().enqueue(new Callback<MessageBoardGetResp>() {
             @Override
-            public void onResponse(ApiCall<MessageBoardGetResp> call, ApiResponse<MessageBoardGetResp> response) {
-                MessageBoardGetResp messageBoardGetResp = response.body;
+            public void onResponse(Call<MessageBoardGetResp> call, Response<MessageBoardGetResp> response) {
+                MessageBoardGetResp messageBoardGetResp = response.body();
                 if (messageBoardGetResp == null) {
                     // 请求异常
                     MessageBoardWidget.showToast(toast, "请求异常");
@@ -129,7 +129,7 @@ public class MessageBoardWidget extends BaseWidget {
             }
 
             @Override
-            public void onFailure(ApiCall<MessageBoardGetResp> call, Throwable t) {
+            public void onFailure(Call<MessageBoardGetResp> call, Throwable t) {
                 MessageBoardWidget.showToast(toast, t.getMessage());
             }
         });
@@ -159,7 +159,7 @@ public class MessageBoardWidget extends BaseWidget {
                 // tap at 14999 ms is dropped and one at 15000 ms fetches.
                 long reqTime = dataStore.getLong("request_time", 0L);
                 if (System.currentTimeMillis() - reqTime < 5000) {
-                    LogUtils.log("限制，请求接口间隔未超过5秒");
+                    LogUtils.d("限制，请求接口间隔未超过5秒");
                 } else {
                     // 刷新布告板
                     MessageBoardWidget.fetchMessageBoard(true, fetchCallback);
@@ -219,14 +219,14 @@ public class MessageBoardWidget extends BaseWidget {
     }
 
     @Override
-    public View createPreview(WidgetInput input) {
+    public View createPreview(WidgetParams input) {
         ImageView imageView = new ImageView(input.context);
         imageView.setImageResource(R.drawable.appwidget_love_message_board_preview);
         return imageView;
     }
 
     @Override
-    public BaseRemoteViews createRemoteViews(WidgetInput input) {
+    public BaseRemoteViews createRemoteViews(WidgetParams input) {
         final SettingsStore settingsStore = input.settings;
         boolean showSquare = SquareSetting.get(settingsStore, true);
         String head = settingsStore.get("head", String.class, null);

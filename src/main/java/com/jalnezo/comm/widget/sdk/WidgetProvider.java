@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.jalnezo.widget.gif.GifWidget;
 import com.jalnezo.widget.interesting.AirConditionWidget;
 import com.jalnezo.widget.music.MusicWidget;
+import com.jalnezo.widget.love.MessageBoardWidget;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,6 +33,7 @@ public class WidgetProvider extends AppWidgetProvider {
             AirConditionWidget.class,
             GifWidget.class,
             MusicWidget.class,
+            MessageBoardWidget.class,
     };
 
     public static final Map<Integer, BaseWidget> widgets = new HashMap<>();

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+/**
+ * Picks the friend, by nickname, whose message and taps the love widgets show; the friend has to
+ * pick back.
+ */
+public class FriendPickItem extends DesignItem {
+
+    public EditText input;
+    public Button button;
+
+    @Override
+    public View onCreateView(Context context) {
+        LinearLayout layout = new LinearLayout(context);
+        input = new EditText(context);
+        input.setHint("好友的昵称");
+        button = new Button(context);
+        button.setText("选择");
+        button.setOnClickListener(v -> ApiClient.send(ApiClient.service.pick(input.getText().toString()), body -> {
+        }));
+        layout.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
+        layout.addView(button);
+        return layout;
+    }
+}

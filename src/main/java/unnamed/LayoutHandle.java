@@ -1,0 +1,8 @@
+package unnamed;
+
+public class LayoutHandle extends ViewHandle {
+
+    public LayoutHandle(BaseRemoteViews remoteViews, int viewId) {
+        super(remoteViews, viewId);
+    }
+}
