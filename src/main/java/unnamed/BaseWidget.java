@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.KeyguardManager;
 import android.app.PendingIntent;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
@@ -49,6 +50,11 @@ public abstract class BaseWidget {
     /** A preview instance has no placed widget behind it; its id is negative. */
     public boolean isPreview() {
         return widgetId < 0;
+    }
+
+    /** True while the keyguard shows. */
+    public boolean isScreenLocked() {
+        return ((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).isKeyguardLocked();
     }
 
     /** True while SDKWidgetService runs. */

@@ -77,6 +77,16 @@ public class ViewHandle {
         remoteViews.removeAllViews(viewId);
     }
 
+    public void setGravity(int gravity) {
+        remoteViews.setInt(viewId, "setGravity", gravity);
+    }
+
+    /** Rounds the view's corners, radius in px. */
+    public void setRadius(int radius) {
+        remoteViews.setViewOutlinePreferredRadius(viewId, radius, TypedValue.COMPLEX_UNIT_PX);
+        remoteViews.setBoolean(viewId, "setClipToOutline", true);
+    }
+
     /** The picture at that path, or the resource when there is none. */
     public void loadImage(String path, int defRes) {
         ((WidgetRemoteViews) remoteViews).setImageUrl(viewId, path, defRes);

@@ -19,7 +19,7 @@ import unnamed.BatteryInfo;
 import unnamed.BatteryMonitor;
 import unnamed.BroadcastHub;
 import unnamed.DefaultDesign;
-import unnamed.DisplayUtils;
+import unnamed.AppUtils;
 import unnamed.GravityStyle;
 import unnamed.ImageLoader;
 import unnamed.ImageViewHelper;
@@ -97,7 +97,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
         // 17 is Gravity.CENTER; the preview always stores centered gravity.
         settings.putInt("android_square_gravity", gravity);
         Context context = config.context;
-        return buildRemoteViews(config).apply(context, null);
+        return createRemoteViews(config).apply(context, null);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
     }
 
     @Override
-    public BaseRemoteViews buildRemoteViews(WidgetParams config) {
+    public BaseRemoteViews createRemoteViews(WidgetParams config) {
         Context context = config.context;
         SettingsStore settings = config.settings;
 
@@ -182,7 +182,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
         //写入图片与布局
         layoutHelper.setGravity(gravity);
         // The radius is kept in dp and converted to pixels here.
-        layoutHelper.setRadius((int)DisplayUtils.dpToPx(context,widgetCornerRadius));//widget背景
+        layoutHelper.setRadius((int)AppUtils.dp2px(context,widgetCornerRadius));//widget背景
 
 
 
@@ -213,7 +213,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
         // From Android 12 the hand view itself is rotated through RemoteViews. Older versions
         // instead load a rotated copy of the hand bitmap.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            handHelper.views.setFloat(handHelper.viewId, "setRotation", rotate);
+            handHelper.remoteViews.setFloat(handHelper.viewId, "setRotation", rotate);
         } else {
             // get() waits for the rotated bitmap before this method returns. If loading fails, the
             // trace is printed and the hand image is simply not set.
@@ -411,7 +411,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
 
 
         Intent openIntent = new Intent();
-        layoutHelper.views.setClickIntent(layoutHelper.viewId, openIntent);
+        layoutHelper.remoteViews.setClickIntent(layoutHelper.viewId, openIntent);
 
         return views;
     }

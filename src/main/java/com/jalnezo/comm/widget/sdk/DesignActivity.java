@@ -59,6 +59,8 @@ public class DesignActivity extends Activity {
     public void refreshPreview() {
         previewLayout.removeAllViews();
         previewLayout.addView(widget.createPreview(widget.createParams()));
+        // What a preview writes (the panel's centred gravity) is for the preview only.
+        settings.save();
     }
 
     /** An item wrote the settings: the widget hears of it, and is redrawn unless it redraws itself. */

@@ -11,6 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseWidget;
+import unnamed.BatteryMonitor;
+import unnamed.BroadcastHub;
 
 /**
  * Started by the provider; registers what only a running process can.
@@ -50,6 +52,8 @@ public class SDKWidgetService extends Service {
         IntentFilter screen = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         screen.addAction(Intent.ACTION_SCREEN_ON);
         registerReceiver(screenReceiver, screen);
+        registerReceiver(BroadcastHub.INSTANCE, new IntentFilter(Intent.ACTION_TIME_TICK));
+        registerReceiver(BatteryMonitor.INSTANCE, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override
@@ -61,6 +65,8 @@ public class SDKWidgetService extends Service {
     public void onDestroy() {
         running = false;
         unregisterReceiver(screenReceiver);
+        unregisterReceiver(BroadcastHub.INSTANCE);
+        unregisterReceiver(BatteryMonitor.INSTANCE);
         super.onDestroy();
     }
 
