@@ -11,6 +11,8 @@ public class GifDesign extends DesignTabsFragment {
     public void setupTabs() {
         TabItem gifTab = addTab(R.drawable.ic_tab_gif, getString(R.string.design_gif));
         gifTab.addClass(GifPicker.class);
+        gifTab.add(new SeekItem(R.string.design_radius, "radius", 0, 32, 8));
+        gifTab.addClass(TouchEventItem.class);
         gifTab.build();
     }
 }

@@ -9,9 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.sdk.DesignActivity;
+import com.jalnezo.comm.widget.sdk.WidgetPickerActivity;
 import com.jalnezo.comm.widget.sdk.WidgetProvider;
 import com.jalnezo.comm.widget.sdk.WidgetTester;
 import com.xxxlin.core.BaseApplication;
@@ -30,7 +33,6 @@ import java.time.Duration;
 import java.util.List;
 
 import unnamed.AnimatedGifDrawable;
-import unnamed.SettingsStore;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -48,15 +50,11 @@ public class GifWidgetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    void set(String key, String value) {
-        SettingsStore s = t.widget.getSettings();
-        s.putString(key, value);
-        new WidgetProvider().onUpdate(t.app, AppWidgetManager.getInstance(t.app), new int[]{t.id});
-    }
-
-    DesignActivity tapPicker() {
+    /** Taps the view of the design's item, or that child of its choices. */
+    DesignActivity tapItem(int item, int choice) {
         DesignActivity a = Robolectric.buildActivity(DesignActivity.class, t.widget.createDesignIntent(null)).setup().get();
-        a.fragment.tabs.get(0).items.get(0).view.performClick();
+        View v = a.fragment.tabs.get(0).items.get(item).view;
+        (choice < 0 ? v : ((ViewGroup) ((ViewGroup) v).getChildAt(1)).getChildAt(choice)).performClick();
         return a;
     }
 
@@ -65,7 +63,8 @@ public class GifWidgetTest {
         int first = color();
         run(200);
         assertTrue(BUNDLED.contains(first) && BUNDLED.contains(color()) && first != color());
-        set("gif", "/missing.gif");
+        t.widget.getSettings().putString("gif", "/missing.gif");
+        new WidgetProvider().onUpdate(t.app, AppWidgetManager.getInstance(t.app), new int[]{t.id});
         first = color();
         run(200);
         assertTrue(BUNDLED.contains(first) && BUNDLED.contains(color()) && first != color());
@@ -85,7 +84,7 @@ public class GifWidgetTest {
         pictures.mkdirs();
         Files.write(new File(pictures, "rgb.gif").toPath(), gif.toByteArray());
 
-        tapPicker();
+        tapItem(0, -1);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         File copy = new File(t.widget.getSettings().get("gif", String.class, null));
         assertEquals(new File(t.app.getFilesDir(), "gif"), copy.getParentFile());
@@ -97,7 +96,7 @@ public class GifWidgetTest {
 
     @Test
     public void deniedPermissionOpensAndStoresNothing() {
-        DesignActivity a = tapPicker();
+        DesignActivity a = tapItem(0, -1);
         assertEquals(READ_MEDIA_IMAGES, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         a.onRequestPermissionsResult(1, new String[]{READ_MEDIA_IMAGES}, new int[]{-1});
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
@@ -108,9 +107,9 @@ public class GifWidgetTest {
     public void tapOpensTheDesignOrLaunchesTheChosenApp() {
         t.tap(R.id.click_layout);
         assertEquals(DesignActivity.class.getName(), shadowOf(t.app).getNextStartedActivity().getComponent().getClassName());
-        set("launch", t.app.getPackageName());
+        tapItem(2, 1); // launch this app, whose launcher activity is the picker
         t.tap(R.id.click_layout);
-        assertTrue(shadowOf(t.app).getNextStartedActivity().hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(WidgetPickerActivity.class.getName(), shadowOf(t.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
