@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.JsonObject;
 import com.jalnezo.comm.widget.global.app.bean.MessageBoardGetResp;
+import com.jalnezo.comm.widget.global.app.bean.RedHeartMatchGetResp;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -26,4 +27,8 @@ public interface ApiService {
 
     @GET("messageBoard")
     Call<MessageBoardGetResp> getMessageBoard();
+
+    /** Sends today's taps; answers with them and the friend's. */
+    @GET("redHeart")
+    Call<RedHeartMatchGetResp> getRedHeartMatch(@Query("count") int count);
 }

@@ -30,4 +30,12 @@ public class ViewChain {
     public static TextHandle chainImageToText(int prevId, Map map, ViewHandle prev, BaseRemoteViews remoteViews, int id) {
         return chain(map, prevId, prev, new TextHandle(remoteViews, id));
     }
+
+    public static TextHandle chainTextToText(int prevId, Map map, ViewHandle prev, BaseRemoteViews remoteViews, int id) {
+        return chain(map, prevId, prev, new TextHandle(remoteViews, id));
+    }
+
+    public static ImageHandle chainImageToImage(int prevId, Map map, ViewHandle prev, BaseRemoteViews remoteViews, int id) {
+        return chain(map, prevId, prev, new ImageHandle(remoteViews, id));
+    }
 }

@@ -19,10 +19,10 @@ import com.xxxlin.core.utils.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ApiCall;
-import unnamed.ApiCallback;
+import retrofit2.Call;
+import retrofit2.Callback;
 import unnamed.ApiClient;
-import unnamed.ApiResponse;
+import retrofit2.Response;
 import unnamed.BaseRemoteViews;
 import unnamed.BaseWidget;
 import unnamed.BlurBackgroundViews;
@@ -45,7 +45,7 @@ import unnamed.ViewChain;
 import unnamed.ViewHandle;
 import unnamed.WidgetDesign;
 import unnamed.WidgetInfo;
-import unnamed.WidgetInput;
+import unnamed.WidgetParams;
 import unnamed.WidgetRemoteViews;
 
 /**
@@ -107,10 +107,10 @@ public class RedHeartMatchWidget extends BaseWidget {
      */
     public static void fetchRedHeart(final boolean toast, int meClickCount, final RedHeartCallback callback) {
         // Sends the local count with the request; the response carries both counts back.
-        ApiClient.service.getRedHeartMatch(meClickCount).enqueue(new ApiCallback<RedHeartMatchGetResp>() {
+        ApiClient.service.getRedHeartMatch(meClickCount).enqueue(new Callback<RedHeartMatchGetResp>() {
             @Override
-            public void onResponse(ApiCall<RedHeartMatchGetResp> call, ApiResponse<RedHeartMatchGetResp> response) {
-                RedHeartMatchGetResp redHeartMatchGetResp = response.body;
+            public void onResponse(Call<RedHeartMatchGetResp> call, Response<RedHeartMatchGetResp> response) {
+                RedHeartMatchGetResp redHeartMatchGetResp = response.body();
                 if (redHeartMatchGetResp == null) {
                     // 请求异常
                     RedHeartMatchWidget.showToast(toast, "请求异常");
@@ -121,7 +121,7 @@ public class RedHeartMatchWidget extends BaseWidget {
             }
 
             @Override
-            public void onFailure(ApiCall<RedHeartMatchGetResp> call, Throwable t) {
+            public void onFailure(Call<RedHeartMatchGetResp> call, Throwable t) {
                 RedHeartMatchWidget.showToast(toast, t.getMessage());
             }
         });
@@ -146,7 +146,7 @@ public class RedHeartMatchWidget extends BaseWidget {
             // Allows one manual fetch per 5 s, counted from the last code 0 response, the only
             // place request_time is written.
             if (System.currentTimeMillis() - reqTime < 5000) {
-                LogUtils.log("限制，请求接口间隔未超过5秒");
+                LogUtils.d("限制，请求接口间隔未超过5秒");
             } else {
                 // 刷新爱心比拼
                 RedHeartMatchWidget.fetchRedHeart(true, meClick, fetchCallback);
@@ -195,7 +195,7 @@ public class RedHeartMatchWidget extends BaseWidget {
     }
 
     @Override
-    public View createPreview(WidgetInput input) {
+    public View createPreview(WidgetParams input) {
         ImageView imageView = new ImageView(input.context);
         imageView.setImageResource(R.drawable.appwidget_love_red_heart_preview);
         return imageView;
@@ -223,7 +223,7 @@ public class RedHeartMatchWidget extends BaseWidget {
             meClick++;
             RedHeartMatchWidget.saveMeClick(dataStore, meClick);
             // 先清掉定时，在设置定时
-            BaseApplication.handler.removeCallbacks(refreshTask);
+            BaseApplication.mainHandler.removeCallbacks(refreshTask);
             BaseApplication.postDelayed(refreshTask, 1000);
             // Redraws at once, so the new count shows before the server replies.
             refresh();
@@ -233,7 +233,7 @@ public class RedHeartMatchWidget extends BaseWidget {
     }
 
     @Override
-    public BaseRemoteViews createRemoteViews(WidgetInput input) {
+    public BaseRemoteViews createRemoteViews(WidgetParams input) {
         final SettingsStore settingsStore = input.settings;
         boolean showSquare = SquareSetting.get(settingsStore, true);
         String head = settingsStore.get("head_0", String.class, null);

@@ -3,36 +3,26 @@ package com.jalnezo.widget.love;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.example.raccoon.dialogwidget.R;
 import com.jalnezo.comm.widget.global.app.BaseApp;
 import com.jalnezo.comm.widget.sdk.DesignActivity;
 import com.jalnezo.comm.widget.sdk.WidgetTester;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.*;
 import java.util.function.Supplier;
 
-import okhttp3.Dispatcher;
-import okhttp3.OkHttpClient;
-import unnamed.ApiClient;
-import unnamed.ApiService;
-import unnamed.BackendStub;
-import unnamed.LoginFunction;
-import unnamed.TextFunction;
+import okhttp3.*;
+import unnamed.*;
 
 /** The love widgets against the backend stand-in, on Robolectric's clock (robolectric.properties). */
 @RunWith(RobolectricTestRunner.class)
@@ -53,7 +43,7 @@ public abstract class LoveTestBase {
         server.server.stop(0);
     }
 
-    /** Requests run as they are sent and post their callbacks to the main looper, so idle() ends them. */
+    /** Requests run as they are sent and post their callbacks to the main looper: idle() ends them. */
     ApiService client(Supplier<String> token) {
         return ApiClient.create(server.url(), new OkHttpClient.Builder().dispatcher(new Dispatcher(
                 new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
@@ -63,11 +53,19 @@ public abstract class LoveTestBase {
                 })), token);
     }
 
+    /** B's phone, signed in. */
+    ApiService phoneB() throws Exception {
+        String[] token = {null};
+        ApiService b = client(() -> token[0]);
+        token[0] = b.login("B").execute().body().get("token").getAsString();
+        return b;
+    }
+
     /** The screen of that type that the app opened last. */
-    <T> T opened(Class<T> type) {
+    <T extends Activity> T opened(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class) type, intent).setup().get();
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** On the screen of that type that the app opened, the user enters the text. */
@@ -78,23 +76,11 @@ public abstract class LoveTestBase {
         WidgetTester.idle();
     }
 
-    /** The design that a hint opened shows the friend pick first; the user picks nick. */
-    void pickFriend(String nick) {
+    /** The design that a hint opened shows the friend pick first; the user picks B. */
+    void pickB() {
         ViewGroup item = (ViewGroup) ((ViewGroup) opened(DesignActivity.class).fragment.content.getChildAt(0)).getChildAt(0);
-        ((EditText) item.getChildAt(0)).setText(nick);
+        ((EditText) item.getChildAt(0)).setText("B");
         item.getChildAt(1).performClick();
         WidgetTester.idle();
-    }
-
-    /** A tap signs A in; A and B, on B's phone that this returns, pick each other. */
-    ApiService pair(WidgetTester t) throws Exception {
-        t.tap(R.id.parent_layout);
-        submit(LoginFunction.class, "A");
-        String[] token = {null};
-        ApiService b = client(() -> token[0]);
-        token[0] = b.login("B").execute().body().get("token").getAsString();
-        b.pick("A").execute();
-        ApiClient.service.pick("B").execute();
-        return b;
     }
 }

@@ -11,31 +11,26 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import unnamed.ApiService;
-import unnamed.LoginFunction;
-import unnamed.MessageEditFunction;
+import unnamed.*;
 
 public class MessageBoardWidgetTest extends LoveTestBase {
 
     @Test
-    public void signInThenEachPickBringsTheBoardItsPrompt() {
+    public void signedInAndPairedTheBoardShowsTheFriendsMessageAndSendsTheUsersOwn() throws Exception {
         WidgetTester t = new WidgetTester(MessageBoardWidget.class);
-        String pick = t.text(R.id.marquee_tv);
+        String shown = t.text(R.id.marquee_tv);
         t.tap(R.id.parent_layout);
         submit(LoginFunction.class, "A");
         assertEquals(2, server.requests);
-        assertEquals("（需要先选择好友）", pick);
-        assertEquals(pick, t.text(R.id.marquee_tv));
+        assertEquals("（需要先选择好友）", shown);
+        assertEquals(shown, t.text(R.id.marquee_tv));
         t.tap(R.id.parent_layout);
-        pickFriend("B");
+        pickB();
         t.tap(R.id.parent_layout);
         assertEquals("（好友之间需要互相选择）", t.text(R.id.marquee_tv));
-    }
 
-    @Test
-    public void pairedTheBoardShowsTheFriendsMessageAndSendsTheUsersOwn() throws Exception {
-        WidgetTester t = new WidgetTester(MessageBoardWidget.class);
-        ApiService b = pair(t);
+        ApiService b = phoneB();
+        b.pick("A").execute();
         b.editMessage("早安").execute();
         t.tap(R.id.parent_layout);
         assertEquals("B早安", t.text(R.id.nick_tv) + t.text(R.id.marquee_tv));
@@ -46,7 +41,6 @@ public class MessageBoardWidgetTest extends LoveTestBase {
         t.tap(R.id.message_click_layout);
         submit(MessageEditFunction.class, "晚安");
         assertEquals("晚安", b.getMessageBoard().execute().body().getData().getPickUserMsg());
-
         server.server.stop(0);
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         t.tap(R.id.parent_layout);

@@ -10,6 +10,7 @@ import com.jalnezo.widget.gif.GifWidget;
 import com.jalnezo.widget.interesting.AirConditionWidget;
 import com.jalnezo.widget.music.MusicWidget;
 import com.jalnezo.widget.love.MessageBoardWidget;
+import com.jalnezo.widget.love.RedHeartMatchWidget;
 import com.jalnezo.widget.stardewvalley.StardewvalleyPanel105Widget;
 
 import java.util.ArrayList;
@@ -35,6 +36,7 @@ public class WidgetProvider extends AppWidgetProvider {
             GifWidget.class,
             MusicWidget.class,
             MessageBoardWidget.class,
+            RedHeartMatchWidget.class,
             StardewvalleyPanel105Widget.class,
     };
 
