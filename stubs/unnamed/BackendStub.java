@@ -1,3 +1,7 @@
+/*
+ * Stands in for the app's backend: a loopback server (see ApiService) keeping its state in memory.
+ * Sign-in is a plain stand-in: any nickname gets a token.
+ */
 package unnamed;
 
 import com.google.gson.Gson;
@@ -13,10 +17,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * Stands in for the app's backend: a loopback server (see ApiService) keeping its state in memory.
- * Sign-in is a plain stand-in: any nickname gets a token.
- */
 public class BackendStub {
 
     public static class User {

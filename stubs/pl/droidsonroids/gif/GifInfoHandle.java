@@ -1,3 +1,7 @@
+/*
+ * Stand-in for android-gif-drawable's GifInfoHandle, whose native decoder cannot load here:
+ * decodes with javax.imageio and composes the frames (offsets, disposal) on a canvas.
+ */
 package pl.droidsonroids.gif;
 
 import android.graphics.Bitmap;
@@ -14,10 +18,6 @@ import javax.imageio.ImageReader;
 import javax.imageio.metadata.IIOMetadata;
 import javax.imageio.metadata.IIOMetadataNode;
 
-/**
- * Stand-in for android-gif-drawable's GifInfoHandle, whose native decoder cannot load here:
- * decodes with javax.imageio and composes the frames (offsets, disposal) on a canvas.
- */
 public class GifInfoHandle {
 
     final ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();

@@ -1,3 +1,8 @@
+/*
+ * Stand-in for the PictureSelector gallery library (its resources and screens need Android's
+ * build): lists the .gif files of the Pictures folder; the tapped one goes through the compress
+ * engine to the result listener.
+ */
 package com.luck.picture.lib;
 
 import android.app.Activity;
@@ -12,11 +17,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/**
- * Stand-in for the PictureSelector gallery library (its resources and screens need Android's
- * build): lists the .gif files of the Pictures folder; the tapped one goes through the compress
- * engine to the result listener.
- */
 public class PictureSelectionModel {
 
     public final Activity activity;

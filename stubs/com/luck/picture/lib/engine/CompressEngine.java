@@ -1,3 +1,4 @@
+/* Stand-in for PictureSelector's CompressEngine: sets each picked file's compress path. */
 package com.luck.picture.lib.engine;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import java.util.ArrayList;
 
-/** Stand-in for PictureSelector's CompressEngine: sets each picked file's compress path. */
 public interface CompressEngine {
     void onStartCompress(Context context, ArrayList<LocalMedia> list);
 }

@@ -1,6 +1,6 @@
+/* Stand-in for PictureSelector's LocalMedia: one picked file. */
 package com.luck.picture.lib.entity;
 
-/** Stand-in for PictureSelector's LocalMedia: one picked file. */
 public class LocalMedia {
 
     public final String path;
