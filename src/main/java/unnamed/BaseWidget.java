@@ -121,7 +121,9 @@ public abstract class BaseWidget {
         return false;
     }
 
+    /** By default a tap opens the widget's design. */
     public void onClick(Context context, Intent intent, int viewId) {
+        openDefault(context, null);
     }
 
     public void onReceiveAction(String action, Bundle extras) {

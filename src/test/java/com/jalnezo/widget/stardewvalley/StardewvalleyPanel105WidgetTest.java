@@ -104,8 +104,9 @@ public class StardewvalleyPanel105WidgetTest {
     }
 
     @Test
-    public void alignmentChosenInTheDesignOutlivesItsCentredPreview() {
-        DesignActivity design = Robolectric.buildActivity(DesignActivity.class, t.widget.createDesignIntent(null)).setup().get();
+    public void aTapOpensTheDesignWhereTheChosenAlignmentOutlivesItsCentredPreview() {
+        t.tap(R.id.parent_layout);
+        DesignActivity design = Robolectric.buildActivity(DesignActivity.class, shadowOf(t.app).getNextStartedActivity()).setup().get();
         // The align tab's horizontal item: its radio group, then "left".
         ((ViewGroup) ((ViewGroup) design.fragment.tabs.get(1).items.get(0).view).getChildAt(1)).getChildAt(0).performClick();
         tick(TODAY.atTime(9, 5));

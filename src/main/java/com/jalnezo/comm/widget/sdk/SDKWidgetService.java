@@ -57,11 +57,6 @@ public class SDKWidgetService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
-        return START_STICKY;
-    }
-
-    @Override
     public void onDestroy() {
         running = false;
         unregisterReceiver(screenReceiver);

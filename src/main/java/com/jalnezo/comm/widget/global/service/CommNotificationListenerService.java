@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.media.MediaMetadata;
 import android.media.session.MediaController;
+import android.media.session.MediaSession;
 import android.media.session.MediaSessionManager;
 import android.media.session.PlaybackState;
 import android.service.notification.NotificationListenerService;
@@ -31,6 +32,8 @@ public class CommNotificationListenerService extends NotificationListenerService
     public static final List<Runnable> listeners = new CopyOnWriteArrayList<>();
     /** By package. */
     public static final Map<String, MusicInfo> musicInfoMap = new HashMap<>();
+    /** The sessions that callback watches, each registered once and held. */
+    public static final Map<MediaSession.Token, MediaController> watched = new HashMap<>();
 
     public static class MusicInfo {
         public Bitmap albumArt;
@@ -63,7 +66,9 @@ public class CommNotificationListenerService extends NotificationListenerService
         ComponentName name = new ComponentName(app, CommNotificationListenerService.class);
         for (MediaController controller : app.getSystemService(MediaSessionManager.class).getActiveSessions(name)) {
             if (TextUtils.isEmpty(pkg) || pkg.equals(controller.getPackageName())) {
-                controller.registerCallback(callback);
+                if (watched.putIfAbsent(controller.getSessionToken(), controller) == null) {
+                    controller.registerCallback(callback);
+                }
                 return controller;
             }
         }
