@@ -34,23 +34,25 @@ public abstract class DesignItem {
         return layout;
     }
 
-    public void saveInt(String key, int value) {
-        settings.putInt(key, value);
+    /** Writes the setting and tells the design that the settings changed. */
+    public void save(String key, Object value) {
+        settings.put(key, value);
         fragment.onSettingsChanged();
+    }
+
+    public void saveInt(String key, int value) {
+        save(key, value);
     }
 
     public void saveFloat(String key, float value) {
-        settings.putFloat(key, value);
-        fragment.onSettingsChanged();
+        save(key, value);
     }
 
     public void saveString(String key, String value) {
-        settings.putString(key, value);
-        fragment.onSettingsChanged();
+        save(key, value);
     }
 
     public void saveBoolean(String key, boolean value) {
-        settings.putBoolean(key, value);
-        fragment.onSettingsChanged();
+        save(key, value);
     }
 }

@@ -18,14 +18,12 @@ public class TemperatureItem extends DesignItem {
 
     @Override
     public View onCreateView(Context context) {
-        LinearLayout layout = new LinearLayout(context);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        label = new TextView(context);
+        float temperature = TemperatureSettings.getTemperature(settings);
+        LinearLayout layout = column(context, context.getString(R.string.design_temperature, temperature));
+        label = (TextView) layout.getChildAt(0);
         seekBar = new SeekBar(context);
         seekBar.setMax(28);
-        float temperature = TemperatureSettings.getTemperature(settings);
         seekBar.setProgress(Math.round((temperature - 16) * 2));
-        label.setText(context.getString(R.string.design_temperature, temperature));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
@@ -44,7 +42,6 @@ public class TemperatureItem extends DesignItem {
             public void onStopTrackingTouch(SeekBar bar) {
             }
         });
-        layout.addView(label);
         layout.addView(seekBar);
         return layout;
     }
