@@ -13,6 +13,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -22,6 +23,7 @@ public class BackendStub {
     public static class User {
         public String nick, pick, msg;
         public int clicks;
+        public LocalDate day;
     }
 
     public final HttpServer server;
@@ -71,8 +73,9 @@ public class BackendStub {
             User friend = users.get(me.pick);
             if (path.equals("/redHeart")) {
                 me.clicks = Integer.parseInt(q.get("count"));
+                me.day = LocalDate.now();
                 data.put("selfClickCount", me.clicks);
-                data.put("pickClickCount", friend == null ? 0 : friend.clicks);
+                data.put("pickClickCount", friend == null || !me.day.equals(friend.day) ? 0 : friend.clicks);
             } else if (friend != null) {
                 data.put("pickNick", friend.nick);
                 data.put("pickUserMsg", friend.msg);

@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.jalnezo.comm.widget.sdk.WidgetProvider;
+
 /**
  * Picks the friend, by nickname, whose message and taps the love widgets show; the friend has to
  * pick back.
@@ -22,8 +24,8 @@ public class FriendPickItem extends DesignItem {
         input.setHint("好友的昵称");
         button = new Button(context);
         button.setText("选择");
-        button.setOnClickListener(v -> ApiClient.send(ApiClient.service.pick(input.getText().toString()), body -> {
-        }));
+        button.setOnClickListener(v -> ApiClient.send(ApiClient.service.pick(input.getText().toString()),
+                body -> WidgetProvider.sendAction("ACTION_LOGIN", null)));
         layout.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
         layout.addView(button);
         return layout;

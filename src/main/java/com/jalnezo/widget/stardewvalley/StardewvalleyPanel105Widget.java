@@ -204,10 +204,9 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
             // From 03:00 to 06:00 the angle starts again at 0 and reaches 30, so 04:30 gives 15.
             rotate = (timeDiff-3*60*60*1000)/(3f * 60 * 60 * 1000)*30f;
         } else {
-            // After 06:00 the divisor is a full day, not the 18 remaining hours, so the angle only
-            // climbs from 30 toward 120. Noon gives 6/24*120+30 = 60, and 06:00 gives 30 here and
-            // in the branch above.
-            rotate = (timeDiff-6*60*60*1000)/(24f * 60 * 60 * 1000)*120f + 30;
+            // After 06:00 the angle climbs over the 18 hours to midnight from 30 to 150, so noon
+            // gives 6/18*120+30 = 70; 06:00 gives 30 here and in the branch above.
+            rotate = (timeDiff-6*60*60*1000)/(18f * 60 * 60 * 1000)*120f + 30;
         }
 
         // From Android 12 the hand view itself is rotated through RemoteViews. Older versions

@@ -50,12 +50,13 @@ public class AirConditionWidgetTest {
     @Test
     public void temperatureSetInTheDesignRedrawsTheWidget() {
         WidgetTester t = new WidgetTester(AirConditionWidget.class);
-        DesignActivity design = Robolectric.buildActivity(DesignActivity.class, t.widget.createDesignIntent(null)).setup().get();
+        Intent next = shadowOf(t.app).getNextStartedActivity();
+        DesignActivity design = Robolectric.buildActivity(DesignActivity.class, next).setup().get();
         SeekBar bar = ((TemperatureItem) design.fragment.tabs.get(0).items.get(0)).seekBar;
-        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 21, true);
-        assertTrue(shows(t, R.id.temp_head_img, "26"));
+        shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 5, true);
+        assertTrue(shows(t, R.id.temp_head_img, "18"));
         assertTrue(shows(t, R.id.temp_tail_img, ".5"));
-        assertEquals(26.5f, t.widget.getSettings().get("temperature", float.class, 0f), 0);
+        assertEquals(18.5f, t.widget.getSettings().get("temperature", float.class, 0f), 0);
     }
 
     @Test

@@ -32,7 +32,8 @@ public class MessageBoardWidgetTest extends LoveTestBase {
         ApiService b = phoneB();
         b.pick("A").execute();
         b.editMessage("早安").execute();
-        t.tap(R.id.parent_layout);
+        t.widget.openDefault(t.app, t.app.getString(R.string.design_friend));
+        pickB();
         assertEquals("B早安", t.text(R.id.nick_tv) + t.text(R.id.marquee_tv));
         int requests = server.requests;
         t.tap(R.id.parent_layout);

@@ -47,7 +47,7 @@ public class MusicWidgetTest {
 
     WidgetTester grant(WidgetTester t) {
         shadowOf(app.getSystemService(NotificationManager.class)).setNotificationListenerAccessGranted(new ComponentName(app, CommNotificationListenerService.class), true);
-        t.widget.refresh();
+        Robolectric.setupService(CommNotificationListenerService.class).onListenerConnected();
         return t;
     }
 
@@ -83,6 +83,16 @@ public class MusicWidgetTest {
         shadowOf(c).executeOnSessionDestroyed();
         WidgetTester.idle();
         assertShows(t, "u - a");
+    }
+
+    @Test
+    public void theSquareShowsWhenSet() {
+        WidgetTester t = new WidgetTester(MusicWidget.class);
+        assertEquals(View.GONE, t.find(R.id.square).getVisibility());
+        t.widget.getSettings().putBoolean("show_square", true);
+        grant(t);
+        assertEquals(View.VISIBLE, t.find(R.id.square).getVisibility());
+        assertEquals(R.drawable.appwidget_music_square, t.imageRes(R.id.square));
     }
 
     @Test

@@ -61,7 +61,7 @@ public class StardewvalleyPanel105WidgetTest {
 
     @Test
     public void ticksRedrawHandAndTimeWhileUnlockedAndAttached() {
-        for (int[] h : new int[][]{{1, 30, 165}, {4, 30, 15}, {12, 0, 60}}) {
+        for (int[] h : new int[][]{{1, 30, 165}, {4, 30, 15}, {12, 0, 70}}) {
             tick(TODAY.atTime(h[0], h[1]));
             assertEquals(h[2], t.find(R.id.hand).getRotation(), 0.01);
         }

@@ -38,7 +38,7 @@ public class WidgetPickerActivity extends Activity {
 
     public void pick(Class<?> type) {
         if (appWidgetId != AppWidgetManager.INVALID_APPWIDGET_ID) {
-            WidgetProvider.place(this, appWidgetId, type);
+            WidgetProvider.place(this, appWidgetId, type).openDefault(this, null);
             setResult(RESULT_OK, new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId));
             finish();
         } else {

@@ -81,6 +81,11 @@ public class CommNotificationListenerService extends NotificationListenerService
     }
 
     @Override
+    public void onListenerConnected() {
+        notifyListeners();
+    }
+
+    @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         Notification notification = sbn.getNotification();
         Icon icon = notification.getLargeIcon();
