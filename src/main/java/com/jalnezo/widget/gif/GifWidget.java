@@ -85,6 +85,7 @@ public class GifWidget extends BaseAppWidget {
             // paused. Pausing needs no action here.
             if (!paused) {
                 refresh();
+                BaseApplication.mainHandler.removeCallbacks(frameTicker);
                 BaseApplication.postDelayed(frameTicker, frameDelay);
             }
         }
@@ -223,7 +224,13 @@ public class GifWidget extends BaseAppWidget {
             // A missing or unopenable file leaves gifDrawable as it was. If that is null, the
             // preview GIF below is used.
             if (!TextUtils.isEmpty(gif) && new File(gif).exists()) {
+                AnimatedGifDrawable old = gifDrawable;
                 gifDrawable = new AnimatedGifDrawable(new GifInfoHandle(gif), null, null, true);
+                if (old != null) {
+                    old.invalidationHandler.removeMessages(-1);
+                    old.nativeInfoHandle.recycle();
+                    old.buffer.recycle();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
