@@ -23,19 +23,19 @@ public class CalendarHolidayCardHolder implements HolderBinding {
         this.holder = holder;
         parentLayout = new FrameElement(holder, R.id.parent_layout);
         // Each helper registers the previous element under its id and creates the next one.
-        bgImage = CommonUtils.putFrameAndCreateImage((HashMap) views, R.id.parent_layout, parentLayout, holder, R.id.calendar_day_bg_img);
-        dayText = CommonUtils.putImageAndCreateText((HashMap) views, R.id.calendar_day_bg_img, bgImage, holder, R.id.calendar_day_tv);
+        bgImage = CommonUtils.putFrameAndCreateImage(views, R.id.parent_layout, parentLayout, holder, R.id.calendar_day_bg_img);
+        dayText = CommonUtils.putImageAndCreateText(views, R.id.calendar_day_bg_img, bgImage, holder, R.id.calendar_day_tv);
         // The helper registers only dayText, so lunarText is put into views right after. Every
         // element then has an entry keyed by its id.
-        lunarText = CommonUtils.putTextAndCreateText((HashMap) views, R.id.calendar_day_tv, dayText, holder, R.id.calendar_lunar_tv);
-        ((HashMap) views).put(R.id.calendar_lunar_tv, lunarText);
+        lunarText = CommonUtils.putTextAndCreateText(views, R.id.calendar_day_tv, dayText, holder, R.id.calendar_lunar_tv);
+        views.put(R.id.calendar_lunar_tv, lunarText);
     }
 
     /**
      * Inflates the holiday card cell layout for the given host.
      */
-    public static CalendarHolidayCardHolder create(BaseWidget adapter) {
-        LayoutHolder holder = new LayoutHolder(adapter, R.layout.appwidget_calendar_holiday_card_cell);
+    public static CalendarHolidayCardHolder create(BaseWidget widget) {
+        LayoutHolder holder = new LayoutHolder(widget, R.layout.appwidget_calendar_holiday_card_cell);
         return new CalendarHolidayCardHolder(holder);
     }
 

@@ -18,8 +18,4 @@ public class CommonUtils extends ViewChain {
     public static ImageElement putContainerAndCreateImage(Map m, int id, ViewHandle p, LayoutHolder h, int n) { return chain(m, id, p, new ImageElement(h, n)); }
 
     public static BoxElement putImageAndCreateBox(Map m, int id, ViewHandle p, LayoutHolder h, int n) { return chain(m, id, p, new BoxElement(h, n)); }
-
-    public static String appendAndBuild(StringBuilder sb, String a, String b) {
-        return sb.append(a).append(b).toString();
-    }
 }

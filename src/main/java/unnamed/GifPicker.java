@@ -50,7 +50,7 @@ public class GifPicker extends DesignItem {
     public void onPermissionsResult(String[] perms, int[] results) {
         boolean granted = results.length > 0 && results[0] == 0;
         List<String> asked = Arrays.asList(perms);
-        callback.onSelectGif(granted, granted ? asked : List.of(), granted ? List.of() : asked);
+        callback.onResult(granted, granted ? asked : List.of(), granted ? List.of() : asked);
     }
 
     /** The gallery, on the design's activity. */

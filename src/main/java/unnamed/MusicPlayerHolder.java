@@ -48,8 +48,8 @@ public class MusicPlayerHolder implements HolderBinding {
         // playButton is not put here. The next helper registers it under R.id.play_btn.
         playButton = new ImageElement(holder, R.id.play_btn);
         // Each helper registers the previous element under its id and creates the next one.
-        titleText = CommonUtils.putButtonAndCreateText((HashMap) views, R.id.play_btn, playButton, holder, R.id.title);
-        tipsText = CommonUtils.putTitleAndCreateText((HashMap) views, R.id.title, titleText, holder, R.id.tips);
+        titleText = CommonUtils.putButtonAndCreateText(views, R.id.play_btn, playButton, holder, R.id.title);
+        tipsText = CommonUtils.putTitleAndCreateText(views, R.id.title, titleText, holder, R.id.tips);
         // The helper only creates tipsText, so it has to be registered by hand.
         views.put(R.id.tips, tipsText);
         nextButton = new ImageElement(holder, R.id.next_btn);

@@ -21,14 +21,14 @@ public class PayScanHolder implements HolderBinding {
         // Order matters: each helper call uses the element created just before it.
         parentLayout = new GroupElement(holder, R.id.parent_layout);
         // Each helper registers the previous element under its id and creates the next one.
-        payBgImage = CommonUtils.putContainerAndCreateImage((HashMap) views, R.id.parent_layout, parentLayout, holder, R.id.pay_bg_img);
+        payBgImage = CommonUtils.putContainerAndCreateImage(views, R.id.parent_layout, parentLayout, holder, R.id.pay_bg_img);
         // This helper registers payBgImage, so boxScan is put into views separately on the next
         // line.
-        boxScan = CommonUtils.putImageAndCreateBox((HashMap) views, R.id.pay_bg_img, payBgImage, holder, R.id.box_scan);
-        ((HashMap) views).put(R.id.box_scan, boxScan);
+        boxScan = CommonUtils.putImageAndCreateBox(views, R.id.pay_bg_img, payBgImage, holder, R.id.box_scan);
+        views.put(R.id.box_scan, boxScan);
         // Created directly and then registered, since no helper follows it.
         boxQrcode = new BoxElement(holder, R.id.box_qrcode);
-        ((HashMap) views).put(R.id.box_qrcode, boxQrcode);
+        views.put(R.id.box_qrcode, boxQrcode);
     }
 
     @Override

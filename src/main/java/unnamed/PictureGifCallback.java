@@ -4,7 +4,6 @@ import com.luck.picture.lib.config.PictureMimeType;
 
 import java.io.File;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Runs after the GIF selection request returns a permission result.
@@ -17,13 +16,11 @@ public final class PictureGifCallback implements RequestResultCallback {
     }
 
     @Override
-    public final void onSelectGif(boolean granted, List grantedList, List deniedList) {
-        GifPicker host = this.picker;
-        Objects.requireNonNull(host);
+    public final void onResult(boolean granted, List grantedList, List deniedList) {
         if (granted) {
             // The path is the store root directory, then the platform separator, then "gif".
-            String gifDir = CommonUtils.appendAndBuild(new StringBuilder().append(host.fileStore.getRootDir().getAbsolutePath()), File.separator, "gif");
-            host.createSelection().isGif(true).isEnableCrop(false).queryMimeTypeConditions(PictureMimeType.ofGIF()).compressEngine(new GifCompressEngine(gifDir)).forResult(new GifResultListener(host));
+            String gifDir = picker.fileStore.getRootDir().getAbsolutePath() + File.separator + "gif";
+            picker.createSelection().isGif(true).isEnableCrop(false).queryMimeTypeConditions(PictureMimeType.ofGIF()).compressEngine(new GifCompressEngine(gifDir)).forResult(new GifResultListener(picker));
         }
     }
 }

@@ -23,7 +23,7 @@ public class QuickRowFeature extends BaseSettingsFeature<AppwidgetQuickStartView
             // Button i stands for i + 1 rows; a stored value outside 1..5 checks no button.
             int index = i + 1;
             if (quickRow == index) {
-                rb.setText(String.format(Locale.getDefault(), "%d" + "行", index));
+                rb.setText(String.format(Locale.getDefault(), "%d行", index));
                 rb.setChecked(true);
             } else {
                 rb.setText(String.valueOf(index));

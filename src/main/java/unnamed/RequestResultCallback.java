@@ -4,5 +4,5 @@ import java.util.List;
 
 /** The answer to a permission request: granted when every permission asked for was granted. */
 public interface RequestResultCallback {
-    void onSelectGif(boolean granted, List grantedList, List deniedList);
+    void onResult(boolean granted, List grantedList, List deniedList);
 }

@@ -5,8 +5,6 @@ import android.widget.RadioGroup;
 
 import com.example.raccoon.dialogwidget.R;
 
-import java.util.Objects;
-
 /**
  * Saves the chosen picture scale as the ordinal of ImageView.ScaleType.
  */
@@ -20,8 +18,6 @@ public final class ScaleRadioListener implements RadioGroup.OnCheckedChangeListe
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int id) {
-        DesignItem host = this.host;
-        Objects.requireNonNull(host);
         // Stored values are enum ordinals. Reordering ScaleType would change what a saved value
         // means. Any other id saves nothing.
         if (id == R.id.fit_center_rb) {

@@ -26,7 +26,6 @@ import unnamed.CenterCropTransform;
 import unnamed.ClickNode;
 import unnamed.WidgetDesign;
 import unnamed.GifDesign;
-import unnamed.BitmapFuture;
 import unnamed.ImageLoader;
 import unnamed.ImageNode;
 import unnamed.ImageRequest;
@@ -151,8 +150,8 @@ public class GifWidget extends BaseAppWidget {
     }
 
     @Override
-    public BaseRemoteViews createRemoteViews(WidgetParams extern) {
-        SettingsStore params = extern.settings;
+    public BaseRemoteViews createRemoteViews(WidgetParams input) {
+        SettingsStore params = input.settings;
 
         RemoteLayoutBuilder builder = new RemoteLayoutBuilder(this, R.layout.appwidget_gif_image);
         HashMap mapTrigger = new HashMap<>();
@@ -169,23 +168,23 @@ public class GifWidget extends BaseAppWidget {
             // Defaults to 8 dp and is converted to pixels. A radius of 0 skips the rounding
             // transform.
             int radius = AppUtils.dp2px(context, RadiusStyle.getRadius(params, 8));
-            Point point = extern.size;
+            Point point = input.size;
             try {
-                ImageTransform[] tt;
+                ImageTransform[] transforms;
                 if (radius > 0) {
-                    tt = new ImageTransform[]{new CenterCropTransform(), new RoundedCornersTransform(radius)};
+                    transforms = new ImageTransform[]{new CenterCropTransform(), new RoundedCornersTransform(radius)};
                 } else {
-                    tt = new ImageTransform[]{new CenterCropTransform()};
+                    transforms = new ImageTransform[]{new CenterCropTransform()};
                 }
                 // Caching is off because every frame produces a new bitmap.
-                ImageRequest glider = (ImageRequest) ImageLoader.with(context).asBitmap().cacheStrategy(CachePolicy.NONE);
+                ImageRequest request = ImageLoader.with(context).asBitmap().cacheStrategy(CachePolicy.NONE);
                 Bitmap src = gifDrawable.buffer;
                 Bitmap dst = src.copy(src.getConfig(), src.isMutable());
                 dst.setHasAlpha(src.hasAlpha());
                 // get() blocks until the scaled bitmap is ready. Any failure is only printed, and
                 // the image is not set for this render.
-                Bitmap girdImage = (Bitmap) ((BitmapFuture) ((ImageRequest) ((ImageRequest) glider.load(dst).transform(tt)).override(point.x, point.y)).submit()).get();
-                mapImgView.setImageBitmap(girdImage);
+                Bitmap frame = request.load(dst).transform(transforms).override(point.x, point.y).submit().get();
+                mapImgView.setImageBitmap(frame);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -196,8 +195,8 @@ public class GifWidget extends BaseAppWidget {
         // Preview and launch-app cases set an empty fill-in intent, so the tap reaches onClick,
         // which reads "launch" itself. Otherwise the default click action applies.
         if (isPreview()) {
-            Intent alarmEntryIntent = new Intent();
-            mapGif.remoteViews.setClickIntent(mapGif.viewId, alarmEntryIntent);
+            Intent previewEntryIntent = new Intent();
+            mapGif.remoteViews.setClickIntent(mapGif.viewId, previewEntryIntent);
         } else if (!TextUtils.isEmpty(LaunchSettings.getLaunch(params))) {
             Intent launchEntryIntent = new Intent();
             mapGif.remoteViews.setClickIntent(mapGif.viewId, launchEntryIntent);

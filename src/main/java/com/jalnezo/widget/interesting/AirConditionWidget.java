@@ -51,8 +51,8 @@ public class AirConditionWidget extends BaseAppWidget {
     }
 
     @Override
-    public BaseRemoteViews createRemoteViews(WidgetParams extern) {
-        SettingsStore params = extern.settings;
+    public BaseRemoteViews createRemoteViews(WidgetParams input) {
+        SettingsStore params = input.settings;
 
         RemoteLayoutBuilder builder = new RemoteLayoutBuilder(this, R.layout.appwidget_constellation_air_condition);
         HashMap mapTrigger = new HashMap<>();

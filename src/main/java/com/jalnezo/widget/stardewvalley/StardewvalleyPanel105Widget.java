@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 
 import com.example.raccoon.dialogwidget.R;
@@ -92,12 +93,10 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
     @Override
     public View createPreview(WidgetParams config) {
         SettingsStore settings = config.settings;
-        int gravity = 17;
-        GravityStyle.resolve(gravity);
-        // 17 is Gravity.CENTER; the preview always stores centered gravity.
+        int gravity = Gravity.CENTER;
+        // The preview always stores centered gravity.
         settings.putInt("android_square_gravity", gravity);
-        Context context = config.context;
-        return createRemoteViews(config).apply(context, null);
+        return createRemoteViews(config).apply(config.context, null);
     }
 
     @Override
@@ -111,8 +110,8 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
         SettingsStore settings = config.settings;
 
         int widgetCornerRadius = RadiusStyle.getRadius(settings, 0);
-        // Gravity defaults to centered (17) and corner radius to 0 dp when not set.
-        int gravity = GravityStyle.getGravity(settings, 17);//外层默认居中
+        // Gravity defaults to centered and corner radius to 0 dp when not set.
+        int gravity = GravityStyle.getGravity(settings, Gravity.CENTER);//外层默认居中
         BatteryInfo batteryInfo = BatteryMonitor.INSTANCE.getBatteryInfo();
 
         WidgetRemoteViews views = new WidgetRemoteViews(this, R.layout.appwidget_stardewvalley_panel);
@@ -182,7 +181,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
         //写入图片与布局
         layoutHelper.setGravity(gravity);
         // The radius is kept in dp and converted to pixels here.
-        layoutHelper.setRadius((int)AppUtils.dp2px(context,widgetCornerRadius));//widget背景
+        layoutHelper.setRadius(AppUtils.dp2px(context,widgetCornerRadius));//widget背景
 
 
 
@@ -372,7 +371,7 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
             dateImgIds[0] = dateImgFontIds[0];
             dateImgIds[1] = dateImgFontIds[pointDate];
         }else {
-            dateImgIds[0] = dateImgFontIds[(int)(pointDate/10)];
+            dateImgIds[0] = dateImgFontIds[pointDate/10];
             dateImgIds[1] = dateImgFontIds[pointDate%10];
         }
         date1Helper.setImageResource(dateImgIds[0]);
@@ -403,9 +402,9 @@ public class StardewvalleyPanel105Widget extends BaseWidget {
         }
         // The hour is 24-hour and zero-padded, as are the minutes, so 09:05 shows 0, 9, 0, 5 and
         // 18:40 shows 1, 8, 4, 0.
-        time0Helper.setImageResource(pointHour<10?timeImgFontIds[0]:timeImgFontIds[(int)(pointHour/10)]);
+        time0Helper.setImageResource(pointHour<10?timeImgFontIds[0]:timeImgFontIds[pointHour/10]);
         time1Helper.setImageResource(pointHour<10?timeImgFontIds[pointHour]:timeImgFontIds[pointHour%10]);
-        time2Helper.setImageResource(pointMin<10?timeImgFontIds[0]:timeImgFontIds[(int)(pointMin/10)]);
+        time2Helper.setImageResource(pointMin<10?timeImgFontIds[0]:timeImgFontIds[pointMin/10]);
         time3Helper.setImageResource(pointMin<10?timeImgFontIds[pointMin]:timeImgFontIds[pointMin%10]);
 
 
