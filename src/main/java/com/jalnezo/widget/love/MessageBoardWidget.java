@@ -83,10 +83,9 @@ public class MessageBoardWidget extends BaseWidget {
      * Returns null when nothing usable is stored. An empty or unparsable value gives null, and any
      * parse exception is swallowed, so callers must handle null.
      */
-    public static MessageBoardGetResp.DataDTO loadPickUser(DataStore settingsStore) {
+    public static MessageBoardGetResp.DataDTO loadPickUser(DataStore dataStore) {
         try {
-            String str = settingsStore.getString("pick_user_data", "");
-            return new Gson().fromJson(str, MessageBoardGetResp.DataDTO.class);
+            return new Gson().fromJson(dataStore.getString("pick_user_data", ""), MessageBoardGetResp.DataDTO.class);
         } catch (Exception e) {
             return null;
         }
@@ -96,8 +95,8 @@ public class MessageBoardWidget extends BaseWidget {
      * A missing status reads as 2, the value fetchCallback stores for a response code of 2. A
      * widget that has never fetched therefore shows the select-a-friend prompt.
      */
-    public static int getStatus(DataStore settingsStore) {
-        return settingsStore.getInt("status", 2);
+    public static int getStatus(DataStore dataStore) {
+        return dataStore.getInt("status", 2);
     }
 
     public interface MessageBoardCallback {
@@ -138,12 +137,12 @@ public class MessageBoardWidget extends BaseWidget {
     /**
      * Saving null writes Gson's JSON for null, which loadPickUser reads back as null.
      */
-    public static void savePickUser(DataStore settingsStore, MessageBoardGetResp.DataDTO data) {
-        settingsStore.putString("pick_user_data", new Gson().toJson(data));
+    public static void savePickUser(DataStore dataStore, MessageBoardGetResp.DataDTO data) {
+        dataStore.putString("pick_user_data", new Gson().toJson(data));
     }
 
     @Override
-    public void onClick(Context context, Intent permissionSDKIntent, int buttonId) {
+    public void onClick(Context context, Intent intent, int buttonId) {
         // While logged out, every button opens login and no widget action runs.
         if (!BaseApp.instance.isLoggedIn()) {
             SDKFunctionActivity.start(this, context, LoginFunction.class, null);

@@ -81,17 +81,17 @@ public class RedHeartMatchWidget extends BaseWidget {
      * The count resets daily. If the last save was not today (device time zone), this returns 0
      * but leaves the stored value in place. The default time of 0 is never today.
      */
-    public static int getMeClickCount(DataStore settingsStore) {
+    public static int getMeClickCount(DataStore dataStore) {
         // 判断是不是同一天，不是同一天返回0
-        long lastClickTime = settingsStore.getLong("me_click_time", 0L);
+        long lastClickTime = dataStore.getLong("me_click_time", 0L);
         if (!DateUtils.isToday(lastClickTime)) {
             return 0;
         }
-        return settingsStore.getInt("me_click", 0);
+        return dataStore.getInt("me_click", 0);
     }
 
-    public static int getStatus(DataStore settingsStore) {
-        return settingsStore.getInt("status", 2);
+    public static int getStatus(DataStore dataStore) {
+        return dataStore.getInt("status", 2);
     }
 
     public interface RedHeartCallback {
@@ -130,13 +130,13 @@ public class RedHeartMatchWidget extends BaseWidget {
     /**
      * Every save, including 0, stamps the current time, so the saved value counts as today's.
      */
-    public static void saveMeClick(DataStore settingsStore, int click) {
-        settingsStore.putInt("me_click", click);
-        settingsStore.putLong("me_click_time", System.currentTimeMillis());
+    public static void saveMeClick(DataStore dataStore, int click) {
+        dataStore.putInt("me_click", click);
+        dataStore.putLong("me_click_time", System.currentTimeMillis());
     }
 
     @Override
-    public void onClick(Context context, Intent permissionSDKIntent, int buttonId) {
+    public void onClick(Context context, Intent intent, int buttonId) {
         if (!BaseApp.instance.isLoggedIn()) {
             SDKFunctionActivity.start(this, context, LoginFunction.class, null);
         } else {
