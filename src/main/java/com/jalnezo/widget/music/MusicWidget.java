@@ -26,13 +26,13 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.ImageUtils;
 import unnamed.WidgetBuilder;
-import unnamed.MusicWidgetProvider;
+import unnamed.MusicDesign;
 import unnamed.ServiceUtils;
 import unnamed.SettingsStore;
 import unnamed.SquareSetting;
 import unnamed.LogUtils;
 import unnamed.ViewItem;
-import unnamed.IntSettings;
+import unnamed.LayoutModeSettings;
 import unnamed.AppTitleItem;
 import unnamed.ArtSettings;
 import unnamed.MusicSettings;
@@ -57,7 +57,7 @@ import unnamed.ColorDefaults;
 import unnamed.BaseWidget;
 import unnamed.WidgetParams;
 
-@WidgetDesign(MusicWidgetProvider.class)
+@WidgetDesign(MusicDesign.class)
 @WidgetInfo(needHeight = 2, needWidth = 2, previewHeight = 2, previewWidth = 4, searchId = 1042, widgetDescription = "", widgetId = 42, widgetName = "音乐小部件#3")
 public class MusicWidget extends BaseWidget {
 
@@ -67,9 +67,9 @@ public class MusicWidget extends BaseWidget {
 
     @Override
     public void onClick(Context context, Intent intent, int action) {
-        SettingsStore mSettingsUtil = getSettings();
+        SettingsStore settings = getSettings();
 
-        String selectedPk = MusicSettings.getSelectedPackage(globalSettingsUtil, mSettingsUtil);
+        String selectedPk = MusicSettings.getSelectedPackage(globalSettingsUtil, settings);
         String widgetTypeName = context.getString(R.string.design_music);
 
         if (action == R.id.parent_layout) {
@@ -96,7 +96,7 @@ public class MusicWidget extends BaseWidget {
     }
 
     @Override
-    public void onAttach(SettingsStore mSettingsUtil) {
+    public void onAttach(SettingsStore settings) {
         // The listener sits in a static list on the service, so it must be removed again in
         // onDetach. Otherwise this widget stays reachable after it is gone.
         CommNotificationListenerService.listeners.add(listener);
@@ -110,12 +110,12 @@ public class MusicWidget extends BaseWidget {
 
     @Override
     public View createPreview(WidgetParams params) {
-        SettingsStore mSettingsUtil = params.settings;
+        SettingsStore settings = params.settings;
 
         // The preview always forces the preview state to 0 before reading any other setting.
-        PreviewSettings.setState(mSettingsUtil, 0);
-        boolean showSuqareBg = SquareSetting.get(mSettingsUtil, false);
-        int layoutMode = IntSettings.getValue(mSettingsUtil, 1);
+        PreviewSettings.setState(settings, 0);
+        boolean showSquareBg = SquareSetting.get(settings, false);
+        int layoutMode = LayoutModeSettings.getLayoutMode(settings, 1);
 
         BlurBackgroundViews viewOptions = new BlurBackgroundViews(this, params,false, true);
         viewOptions.sizer.bindParams(params);
@@ -150,7 +150,7 @@ public class MusicWidget extends BaseWidget {
 
         parentViewItem.setLayoutMode(layoutMode);
 
-        int visibility = showSuqareBg ? View.VISIBLE : View.GONE;
+        int visibility = showSquareBg ? View.VISIBLE : View.GONE;
         squareItem.setVisibility(visibility);
 
         int themeColor = ColorDefaults.textColor();
@@ -193,20 +193,20 @@ public class MusicWidget extends BaseWidget {
 
     @Override
     public BaseRemoteViews createRemoteViews(WidgetParams params) {
-        SettingsStore mSettingsUtil = params.settings;
+        SettingsStore settings = params.settings;
 
-        int mCurrentOpacity = AlphaSettings.getAlpha(mSettingsUtil,255);
+        int opacity = AlphaSettings.getAlpha(settings,255);
 
-        int themeColor = ColorSettings.getColor(mSettingsUtil, ColorDefaults.textColor());
+        int themeColor = ColorSettings.getColor(settings, ColorDefaults.textColor());
 
-        String currentPackageName = MusicSettings.getCurrentPackage(mSettingsUtil);
-        String selectedPk = MusicSettings.getSelectedPackage(globalSettingsUtil, mSettingsUtil);
-        boolean showMusicIcon = ArtSettings.isArtVisible(mSettingsUtil, true);
+        String currentPackageName = MusicSettings.getCurrentPackage(settings);
+        String selectedPk = MusicSettings.getSelectedPackage(globalSettingsUtil, settings);
+        boolean showMusicIcon = ArtSettings.isArtVisible(settings, true);
 
-        boolean showAPKIcon = AppIconSettings.isAppIconVisible(mSettingsUtil, true);
+        boolean showAPKIcon = AppIconSettings.isAppIconVisible(settings, true);
 
-        boolean showSuqareBg = SquareSetting.get(mSettingsUtil, false);
-        int layoutMode = IntSettings.getValue(mSettingsUtil, 1);
+        boolean showSquareBg = SquareSetting.get(settings, false);
+        int layoutMode = LayoutModeSettings.getLayoutMode(settings, 1);
 
         BlurBackgroundViews viewOptions = new BlurBackgroundViews(this, params,false, true);
         viewOptions.sizer.bindParams(params);
@@ -236,29 +236,29 @@ public class MusicWidget extends BaseWidget {
 
         parentViewItem.setLayoutMode(layoutMode);
 
-        int visibility = showSuqareBg ? View.VISIBLE : View.GONE;
+        int visibility = showSquareBg ? View.VISIBLE : View.GONE;
         squareItem.setVisibility(visibility);
 
-        int iconVisiable = showMusicIcon ? View.VISIBLE : View.GONE;
-        artViewItem.setVisibility(iconVisiable);
+        int iconVisibility = showMusicIcon ? View.VISIBLE : View.GONE;
+        artViewItem.setVisibility(iconVisibility);
 
-        textViewItem.setTextColor(ColorUtils.withAlpha(themeColor, mCurrentOpacity));
+        textViewItem.setTextColor(ColorUtils.withAlpha(themeColor, opacity));
         String musicTitle = context.getString(R.string.music_app_not_run);
         textViewItem.setText(musicTitle);
 
         prev.setColor(themeColor);
-        prev.setAlpha(mCurrentOpacity);
+        prev.setAlpha(opacity);
 
         play.setColor(themeColor);
-        play.setAlpha(mCurrentOpacity);
+        play.setAlpha(opacity);
         play.setImageResource(R.drawable.appwidget_music_ic_round_play_circle_filled_24);
 
         next.setColor(themeColor);
-        next.setAlpha(mCurrentOpacity);
+        next.setAlpha(opacity);
 
         appIconItem.setImageResource(R.drawable.ic_baseline_music_note_24);
         appIconItem.setColor(themeColor);
-        appIconItem.setAlpha(mCurrentOpacity);
+        appIconItem.setAlpha(opacity);
         appIconItem.setVisibility(showAPKIcon ? View.VISIBLE : View.GONE);
 
         // All media state depends on the notification listener. Without it, only the permission
@@ -299,7 +299,7 @@ public class MusicWidget extends BaseWidget {
                 // This title is also the cache key for the album art. saveBitmap below writes
                 // under it, and the no-session branch reads the stored title back to find the same
                 // file.
-                String title = mediaMetadata.getString(android.media.MediaMetadata.METADATA_KEY_TITLE) + " - " + mediaMetadata.getString(android.media.MediaMetadata.METADATA_KEY_ARTIST);
+                String title = mediaMetadata.getString(MediaMetadata.METADATA_KEY_TITLE) + " - " + mediaMetadata.getString(MediaMetadata.METADATA_KEY_ARTIST);
                 globalSettingsUtil.putString("current_music_title", title);
                 musicTitle = globalSettingsUtil.getString("current_music_title", context.getString(R.string.music_app_not_run));
                 textViewItem.setText(musicTitle);
@@ -332,8 +332,7 @@ public class MusicWidget extends BaseWidget {
                                         .load(bitmap)
                                         .centerCrop()
                                         .submit();
-                        Bitmap resource = futureTarget.get();
-                        bitmap = resource;
+                        bitmap = futureTarget.get();
                     } catch (ExecutionException | InterruptedException e) {
                         e.printStackTrace();
                     }

@@ -5,7 +5,7 @@ import com.example.raccoon.dialogwidget.R;
 /**
  * The music widget's design: the player app, what the widget shows, and its background.
  */
-public class MusicWidgetProvider extends DesignTabsFragment {
+public class MusicDesign extends DesignTabsFragment {
 
     @Override
     public void setupTabs() {

@@ -1,9 +1,9 @@
 package unnamed;
 
-public class IntSettings {
+public class LayoutModeSettings {
 
     /** The layout mode: 1 puts the art left, 0 right. */
-    public static int getValue(SettingsStore settings, int def) {
+    public static int getLayoutMode(SettingsStore settings, int def) {
         return settings.get("layout_mode", int.class, def);
     }
 }
