@@ -38,7 +38,7 @@ public abstract class DesignTabsFragment extends Fragment {
         tabBar = new LinearLayout(getActivity());
         root.addView(tabBar);
         content = new ScrollView(getActivity());
-        root.addView(content, new LinearLayout.LayoutParams(-1, -1));
+        root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         tabs.clear();
         setupTabs();
         TabItem first = tabs.isEmpty() ? null : tabs.get(0);
@@ -56,7 +56,7 @@ public abstract class DesignTabsFragment extends Fragment {
     public TabItem addTab(int iconRes, String title) {
         TabItem tab = new TabItem(this, iconRes, title);
         tabs.add(tab);
-        tabBar.addView(tab.tabView, new LinearLayout.LayoutParams(0, -2, 1));
+        tabBar.addView(tab.tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         return tab;
     }
 

@@ -26,7 +26,7 @@ public class FriendPickItem extends DesignItem {
         button.setText("选择");
         button.setOnClickListener(v -> ApiClient.send(ApiClient.service.pick(input.getText().toString()),
                 body -> WidgetProvider.sendAction("ACTION_LOGIN", null)));
-        layout.addView(input, new LinearLayout.LayoutParams(0, -2, 1));
+        layout.addView(input, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         layout.addView(button);
         return layout;
     }

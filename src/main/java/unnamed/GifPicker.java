@@ -3,6 +3,7 @@ package unnamed;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 import android.widget.Button;
@@ -36,10 +37,10 @@ public class GifPicker extends DesignItem {
         button.setText(R.string.design_gif_pick);
         button.setOnClickListener(v -> {
             Activity activity = fragment.getActivity();
-            String[] perms = {Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] perms = {Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
             ((DesignActivity) activity).permissionListener = this::onPermissionsResult;
-            if (activity.checkSelfPermission(perms[0]) == 0) {
-                onPermissionsResult(perms, new int[]{0});
+            if (activity.checkSelfPermission(perms[0]) == PackageManager.PERMISSION_GRANTED) {
+                onPermissionsResult(perms, new int[]{PackageManager.PERMISSION_GRANTED});
             } else {
                 activity.requestPermissions(perms, 1);
             }
@@ -48,7 +49,7 @@ public class GifPicker extends DesignItem {
     }
 
     public void onPermissionsResult(String[] perms, int[] results) {
-        boolean granted = results.length > 0 && results[0] == 0;
+        boolean granted = results.length > 0 && results[0] == PackageManager.PERMISSION_GRANTED;
         List<String> asked = Arrays.asList(perms);
         callback.onResult(granted, granted ? asked : List.of(), granted ? List.of() : asked);
     }
