@@ -45,12 +45,12 @@ public class ExpressSortActivity extends ListSortActivity {
 
     @Override
     public void saveItems(List<SortAdapter.Item> items) {
-        ArrayList<ExpressItem> remarks = new ArrayList<>(items.size());
+        ArrayList<ExpressItem> expressItems = new ArrayList<>(items.size());
         for (SortAdapter.Item item : items) {
             // Every entry must carry an ExpressItem as built in loadItems, or this cast fails.
-            remarks.add((ExpressItem) item.data);
+            expressItems.add((ExpressItem) item.data);
         }
-        ListExpressWidget.saveExpressList(new SerialStorage(serialId), remarks);
+        ListExpressWidget.saveExpressList(new SerialStorage(serialId), expressItems);
         finishAndRemoveTask();
     }
 }
